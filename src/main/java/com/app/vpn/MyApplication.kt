@@ -48,8 +48,9 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
     lateinit var billingClass: BillingClass
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         app = this
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         initKoin()
         CoroutineScope(Dispatchers.IO).launch {
             MobileAds.initialize(app) { initializationStatus ->
@@ -216,7 +217,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
     }
     companion object {
         lateinit var app: MyApplication
-        var mFirebaseAnalytics: FirebaseAnalytics? = null
+        lateinit var mFirebaseAnalytics: FirebaseAnalytics
         var currentActivity: Activity? = null
         var isAppLovinAd = false
     }

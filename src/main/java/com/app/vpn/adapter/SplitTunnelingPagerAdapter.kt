@@ -23,7 +23,7 @@ class SplitTunnelingPagerAdapter(fragment: AppCompatActivity) : FragmentStateAda
     /**
      * Titles are matched to fragments by index, so both lists must keep the same order and length.
      */
-    private val TAB_TITLES = arrayOf("Most Used", "Installed Apps", "System Apps")
+    val TAB_TITLES = arrayOf("Most Used", "Installed Apps", "System Apps")
 
     override fun createFragment(position: Int): Fragment {
         return fragments[position]

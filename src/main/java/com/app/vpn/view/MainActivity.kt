@@ -127,10 +127,10 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
     private val loadingDialog by lazy { LoadingDialog(this) }
 
 
-    private lateinit var binding: ActivityMainBinding
-    private lateinit var moduleSharePrefs: ModuleSharePrefs
+    lateinit var binding: ActivityMainBinding
+    lateinit var moduleSharePrefs: ModuleSharePrefs
     private lateinit var broadcastReceiver: BroadcastReceiver
-    private lateinit var vpnViewModel: VPNViewModel
+    lateinit var vpnViewModel: VPNViewModel
     private lateinit var connectivityReceiver: ConnectivityReceiver
 
     var server: ServerDetailEntity? = null
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
     private var isConnectingStateRunning: Boolean = false
     private var isDisconnectingStateRunning: Boolean = false
 
-    private var appUpdateManager: AppUpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
     private val NOTIFICATION_ID = 1555
     private val CHANNEL_ID = "my_channel_id"
     private val CHANNEL_NAME: CharSequence = "My Channel"
@@ -156,18 +156,18 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
     private var bottomSheetFragment: InternetProblemBSFragment? = null
     private var adCheckJob: Job? = null
 
-    private var lastConnectionState: String? = null
+    var lastConnectionState: String? = null
     private var debounceJob: Job? = null
 
     private var waitCount = 0
     private var authCount = 0
     private var reconnectingCount = 0
 
-    private var isTimerEndForInter: Boolean = false
-    private var isConnectInterstitialLoaded: Boolean = true
-    private var isDisconnectInterstitialLoaded: Boolean = false
+    var isTimerEndForInter: Boolean = false
+    var isConnectInterstitialLoaded: Boolean = true
+    var isDisconnectInterstitialLoaded: Boolean = false
 
-    private var isCountDownTimerRunning = false
+    var isCountDownTimerRunning = false
 
     private lateinit var countdownTimer: CountDownTimer
     private var admobRewardedVideo: AdmobRewarded? = null
@@ -320,7 +320,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
      * every server in the list is handed to startVpn in turn. An empty list does nothing and
      * leaves vpnStart as it was.
      */
-    private suspend fun connectToVpn(serversByCountry: List<ServerDetailEntity>, retries: Int = 0) {
+    suspend fun connectToVpn(serversByCountry: List<ServerDetailEntity>, retries: Int = 0) {
         for (server in serversByCountry) {
             try {
                 Log.d("FetchServerValues", "server: ${server.countryName}")
@@ -1466,7 +1466,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
      * The UI and flags are reset before OpenVPNThread.stop(), so the screen shows "ready" even if
      * the stop throws. The return value reports only whether the stop threw.
      */
-    private fun stopVpn(): Boolean {
+    fun stopVpn(): Boolean {
         return try {
 
 
@@ -1650,7 +1650,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
         }
     }
 
-    private fun handleDisconnected() {
+    fun handleDisconnected() {
         Log.d("checkConnectedStatus", "setStatus: DISCONNECTED")
         stopVpn()
         isDisconnectingStateRunning = false
@@ -1663,7 +1663,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
      * as its own server. The retry counters are reset before DISCONNECTED is pushed through
      * setStatus, which then runs stopVpn.
      */
-    private fun handleFailedConnection() {
+    fun handleFailedConnection() {
         incrementFailed(moduleSharePrefs.countryName)
 
         Log.d(
@@ -1677,13 +1677,13 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
         setStatus("DISCONNECTED")
     }
 
-    private fun handleWait() {
+    fun handleWait() {
         Log.d("checkConnectedStatus", "WAIT")
         waitCount++
         hideDisconnectNotification()
     }
 
-    private fun handleAuth() {
+    fun handleAuth() {
         Log.d("checkConnectedStatus", "AUTH")
         connectingSateDisplay()
         authCount++
@@ -1694,7 +1694,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
      * setStatus drops repeats, the count only grows when another state comes between two
      * reconnects.
      */
-    private fun handleReconnecting() {
+    fun handleReconnecting() {
         Log.d("checkConnectedStatus", "RECONNECTING")
         reconnectingCount++
 
@@ -1711,7 +1711,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
      * connect-interstitial flag is off. With the flag on, they wait only once the spacing timer
      * has ended; otherwise they go straight to the connected screen.
      */
-    private fun handleConnected() {
+    fun handleConnected() {
         incrementConnected(moduleSharePrefs.countryName)
 
         Log.d("checkConnectedStatus", "setStatus: CONNECTED")
