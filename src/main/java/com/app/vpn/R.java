@@ -268,6 +268,7 @@ public final class R {
     public static final int ivAppUpdateNextArrow = 0x7f0a015e;
     public static final int ivBack = 0x7f0a015f;
     public static final int ivBackDrawer = 0x7f0a0160;
+    public static final int ivCancel = 0x7f0a03d1;
     public static final int ivCountrySelectionFlag = 0x7f0a0161;
     public static final int ivCross = 0x7f0a0162;
     public static final int ivCrownIcon = 0x7f0a0163;
@@ -336,6 +337,7 @@ public final class R {
     public static final int rlWeekly = 0x7f0a02f9;
     public static final int rlYearly = 0x7f0a02fa;
     public static final int rl_ad = 0x7f0a02fb;
+    public static final int rvAllApps = 0x7f0a02fc;
     public static final int rvInstalledApps = 0x7f0a02fe;
     public static final int rvMostUsedApps = 0x7f0a02ff;
     public static final int rvSystemApps = 0x7f0a0300;
@@ -397,6 +399,7 @@ public final class R {
     public static final int tvProceedAdsText = 0x7f0a03a8;
     public static final int tvRateUsText = 0x7f0a03a9;
     public static final int tvRemoveAds = 0x7f0a03aa;
+    public static final int tvSend = 0x7f0a03d2;
     public static final int tvServerListText = 0x7f0a03ab;
     public static final int tvServerName = 0x7f0a03ac;
     public static final int tvSettings = 0x7f0a03ad;
@@ -445,6 +448,7 @@ public final class R {
     public static final int data_privacy_discard_dialog = 0x7f0d0032;
     public static final int dialog_disconnect = 0x7f0d0042;
     public static final int dialog_loading = 0x7f0d0043;
+    public static final int fragment_all_apps = 0x7f0d0044;
     public static final int fragment_bs_internet_problem = 0x7f0d0045;
     public static final int fragment_installed_apps = 0x7f0d0046;
     public static final int fragment_most_used = 0x7f0d0047;
@@ -458,6 +462,7 @@ public final class R {
     public static final int native_large_new_design = 0x7f0d00c8;
     public static final int native_small = 0x7f0d00c9;
     public static final int native_small_new_design = 0x7f0d00ca;
+    public static final int rating_dialog = 0x7f0d00cb;
     public static final int server_list_view = 0x7f0d00d6;
     public static final int shimmer_effect_for_banner = 0x7f0d00d7;
     public static final int shimmer_effect_for_large_native = 0x7f0d00d8;

@@ -82,7 +82,7 @@ public class SharedPreferenceUtils {
         prefs.edit().putLong(LAST_FETCH_TIME_KEY, value).apply();
     }
 
-    public boolean isAdNetworkConnectInterstitial() {
+    public boolean getAdNetworkConnectInterstitial() {
         return prefs.getBoolean(Ad_Network_Connect_Interstial, false);
     }
 

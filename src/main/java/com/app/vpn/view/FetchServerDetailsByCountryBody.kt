@@ -15,10 +15,10 @@ internal suspend fun MainActivity.fetchServerDetailsByCountryBody(
             vpnViewModel.getServerDetailForAutoServer()?.let {
                 servers = listOf(
                     ServerDetailEntity(
-                        country = "Auto Select",
+                        countryName = "Auto Select",
                         countryCode = it.country,
-                        countryFlag = it.country,
-                        isPremium = false,
+                        country = it.country,
+                        premium = false,
                         serverUser = it.serverUser ?: "",
                         serverPass = it.serverPass ?: "", conf = it.conf ?: ""
                     )
@@ -37,10 +37,10 @@ internal suspend fun MainActivity.fetchServerDetailsByCountryBody(
             vpnViewModel.getServerDetails(moduleSharePrefs.countryCode)?.let {
                 servers = listOf(
                     ServerDetailEntity(
-                        country = countryName,
+                        countryName = countryName,
                         countryCode = moduleSharePrefs.countryCode,
-                        countryFlag = it.country,
-                        isPremium = false,
+                        country = it.country,
+                        premium = false,
                         serverUser = it.serverUser ?: "",
                         serverPass = it.serverPass ?: "", conf = it.conf ?: ""
                     )

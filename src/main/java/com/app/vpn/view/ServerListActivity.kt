@@ -230,10 +230,10 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
                     countryName = "Auto Select",
                     countryCode = "", // Set an appropriate country code or leave empty
                     premium = false,
-                    ip = "",
-                    tag = "",
-                    vpnSSID = "",
-                    vpnPassword = ""
+                    country = "",
+                    conf = "",
+                    serverUser = "",
+                    serverPass = ""
                 )
                 // "Auto Select" is always at index 0, so it is kept by the country name filter and
                 // matches searches for its name.
@@ -327,9 +327,9 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
                 this,
                 binding.flAdArea,
                 binding.shimmerAdLayout.shimmerAdBanner,
-                adMobBannerId = BANNER_ID,
-                stopBannerAds = diComponent.getSharedPreferenceUtils().isAppPurchased(),
-                isInternetAvailable = NetworkUtils.isNetworkAvailable(this),
+                adUnitId = BANNER_ID,
+                isPurchased = diComponent.getSharedPreferenceUtils().isAppPurchased(),
+                isInternetConnected = NetworkUtils.isNetworkAvailable(this),
                 bannerType = bannerType
             )
         }

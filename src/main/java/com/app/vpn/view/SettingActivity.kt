@@ -266,12 +266,12 @@ class SettingActivity : AppCompatActivity() {
             }
 
             admobBanner.loadBannerAds(
-                activity = this,
-                flAdsContainer = binding.flAdArea,
+                context = this,
+                flAdPlaceHolder = binding.flAdArea,
                 shimmerLayout = (binding.shimmerAdLayout).shimmerAdBanner,
-                bannerIdBase = bannerId,
+                adUnitId = bannerId,
                 isPurchased = diComponent.sharedPreferenceUtils.isAppPurchased(),
-                isNetworkAvailable = NetworkUtils.isNetworkAvailable(this),
+                isInternetConnected = NetworkUtils.isNetworkAvailable(this),
                 bannerType = bannerType
             )
         } else {

@@ -52,7 +52,6 @@ class ApplovinAds(private val context: Context, private val activity: Activity) 
     private var nativeAdLoader: MaxNativeAdLoader? = null
 
 
-    fun getDiComponent(): DIComponent = diComponent
 
     fun getInterstitialAd(): MaxInterstitialAd? = interstitialAd
 

@@ -63,8 +63,8 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
                     val serverDetailResponse = getServerDetails(server.country_code.lowercase(Locale.getDefault()))
                     if (serverDetailResponse != null) {
                         val entity = ServerDetailEntity(
-                            country_name = server.country_name,
-                            country_code = server.country_code,
+                            countryName = server.country_name,
+                            countryCode = server.country_code,
                             premium = server.premium,
                             country = serverDetailResponse.country,
                             serverUser = serverDetailResponse.serverUser ?: "",
@@ -112,6 +112,30 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
             requestBody
         } catch (e: Exception) {
             null
+        }
+    }
+
+    /**
+     * The Room rows of that country name; for "Auto Select" the server's auto_server answer as one
+     * entry, or an empty list when it fails.
+     */
+    suspend fun getServersData(country: String): List<ServerDetailEntity> {
+        return withContext(Dispatchers.IO) {
+            if (country == "Auto Select") {
+                getServerDetailForAutoServer()?.let {
+                    listOf(
+                        ServerDetailEntity(
+                            countryName = country,
+                            countryCode = it.country,
+                            premium = false,
+                            country = it.country,
+                            serverUser = it.serverUser ?: "",
+                            serverPass = it.serverPass ?: "",
+                            conf = it.conf ?: ""
+                        )
+                    )
+                } ?: emptyList()
+            } else serverDetailDao.getServersByCountry(country)
         }
     }
 }

@@ -1,0 +1,65 @@
+package com.app.vpn.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.vpn.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binding for shimmer_effect_for_banner, whose root ShimmerFrameLayout (id shimmer_ad_banner) is
+ * itself the placeholder, so shimmerAdBanner is the root and not a lookup. An include with an id
+ * replaces the root's own id, and bind is then given the included root.
+ */
+public final class ShimmerEffectForBannerBinding implements ViewBinding {
+  @NonNull
+  public final ShimmerFrameLayout rootView;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerAdBanner;
+
+  public ShimmerEffectForBannerBinding(@NonNull ShimmerFrameLayout rootView,
+      @NonNull ShimmerFrameLayout shimmerAdBanner) {
+    this.rootView = rootView;
+    this.shimmerAdBanner = shimmerAdBanner;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShimmerEffectForBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ShimmerEffectForBannerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.shimmer_effect_for_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShimmerEffectForBannerBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root must be a ShimmerFrameLayout, or the cast throws ClassCastException.
+    ShimmerFrameLayout shimmerAdBanner = (ShimmerFrameLayout) rootView;
+
+    return new ShimmerEffectForBannerBinding((ShimmerFrameLayout) rootView,
+        shimmerAdBanner);
+  }
+}
