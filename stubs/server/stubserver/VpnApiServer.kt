@@ -4,7 +4,8 @@
 // VPN_* / SERVER_* resources, and answers each country with its server user, password and a
 // base64 .ovpn config whose `remote` is this machine and this stand-in's own VPN port. The VPN port
 // takes the one line the engine stand-in sends ("AUTH <user> <pass>") and answers "OK" (then holds
-// the connection until either side closes it) or "AUTH_FAILED".
+// the connection until either side closes it) or "AUTH_FAILED". A country listed without a "server"
+// has none: VPN/conn_user answers it with 404, as for an unknown country.
 package stubserver
 
 import com.google.gson.Gson
@@ -29,7 +30,7 @@ data class Country(
     @SerializedName("country_code") val countryCode: String,
     @SerializedName("country_name") val countryName: String,
     @SerializedName("premium") val premium: Boolean,
-    @SerializedName("server") val server: String,
+    @SerializedName("server") val server: String?,
     @SerializedName("user") val user: String,
     @SerializedName("pass") val pass: String
 )
@@ -94,14 +95,14 @@ class VpnApiServer(
                     val country = countries.firstOrNull { it.countryCode.equals(code, ignoreCase = true) }
                     when {
                         code == null -> 400 to mapOf("error" to "country_id missing")
-                        country == null -> 404 to mapOf("error" to "no server for country $code")
+                        country == null || country.server == null -> 404 to mapOf("error" to "no server for country $code")
                         else -> 200 to serverDetail(exchange, country)
                     }
                 }
             }
             createContext("/VPN/auto_server") { exchange ->
                 handle(exchange, "GET", serverUsername, serverPassword) {
-                    val country = countries.filter { !it.premium }
+                    val country = countries.filter { !it.premium && it.server != null }
                         .minByOrNull { activeConnections[it.server]?.get() ?: 0 }
                     if (country == null) 404 to mapOf("error" to "no free server")
                     else 200 to serverDetail(exchange, country)
@@ -125,7 +126,7 @@ class VpnApiServer(
         val host = exchange.localAddress.address.hostAddress
         val ovpn = "client\ndev tun\nproto tcp\nremote $host $vpnPort\nauth-user-pass\n"
         return mapOf(
-            "country" to country.server,
+            "country" to country.server!!,
             "server-user" to country.user,
             "server-pass" to country.pass,
             "conf" to Base64.getEncoder().encodeToString(ovpn.toByteArray())
@@ -187,7 +188,8 @@ class VpnApiServer(
                 val output = client.getOutputStream().bufferedWriter()
                 val parts = input.readLine()?.split(" ", limit = 3)
                 val country = countries.firstOrNull {
-                    parts != null && parts.size == 3 && parts[0] == "AUTH" && it.user == parts[1] && it.pass == parts[2]
+                    parts != null && parts.size == 3 && parts[0] == "AUTH" && it.user == parts[1] && it.pass == parts[2] &&
+                        it.server != null
                 }
                 if (country == null) {
                     output.write("AUTH_FAILED\n")
@@ -196,7 +198,7 @@ class VpnApiServer(
                 }
                 output.write("OK\n")
                 output.flush()
-                val connections = activeConnections.getOrPut(country.server) { AtomicInteger() }
+                val connections = activeConnections.getOrPut(country.server!!) { AtomicInteger() }
                 connections.incrementAndGet()
                 try {
                     // held open until the engine disconnects (or stop() closes it)

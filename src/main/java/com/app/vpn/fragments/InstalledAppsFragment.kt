@@ -18,7 +18,7 @@ import com.app.vpn.model.AppViewModel
 class InstalledAppsFragment : Fragment(),ClearableFragment {
     private lateinit var binding: FragmentInstalledAppsBinding
     private lateinit var adapter: AppAdapter
-    private val viewModel: AppViewModel by viewModels()
+    private val viewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

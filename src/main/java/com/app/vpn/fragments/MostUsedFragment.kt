@@ -18,7 +18,7 @@ import com.app.vpn.model.AppViewModel
  */
 class MostUsedFragment : Fragment(), ClearableFragment {
     private lateinit var binding: FragmentMostUsedBinding
-    private val viewModel: AppViewModel by viewModels()
+    private val viewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
     lateinit var adapter: AppAdapter
 
     /**

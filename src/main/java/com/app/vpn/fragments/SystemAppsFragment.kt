@@ -16,7 +16,7 @@ import com.app.vpn.model.AppViewModel
 class SystemAppsFragment : Fragment(), ClearableFragment {
     lateinit var binding: FragmentSystemAppsBinding
     lateinit var adapter: AppAdapter
-    val viewModel: AppViewModel by viewModels()
+    val viewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun clearData() {
         // viewLifecycleOwner and the adapter exist only after onCreateView, so this does nothing

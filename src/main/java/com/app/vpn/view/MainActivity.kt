@@ -79,6 +79,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -234,6 +235,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
         initializeFlagAndServerName()
         receivePacketSpeedValues()
         admobRewardedVideo = AdmobRewarded()
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         loadingDialog.setTitleText(resources.getString(R.string.loading_ads))
     }
 
@@ -297,14 +299,13 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                 Log.d("FetchServerValues", "serversByCountry: ${serversByCountry.size}")
 
 
-                // connectToVpn runs on the IO dispatcher, so any UI work it does (stopVpn touches
-                // views) happens off the main thread except where it is wrapped in
-                // withContext(Dispatchers.Main).
+                // connectToVpn runs on the IO dispatcher; its UI work (stopVpn touches views) is
+                // wrapped in withContext(Dispatchers.Main).
                 connectToVpn(serversByCountry, retries)
 
             } catch (e: Exception) {
                 if (retries >= 3) {
-                    stopVpn()
+                    withContext(Dispatchers.Main) { stopVpn() }
                     Log.e("ErrorLOG", "Exception: ${e.message}", e)
                 } else {
                     Log.e("ErrorLOG", "retries $retries")
@@ -364,8 +365,8 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                     // count raised by one, while this loop goes on to the next server. That can
                     // start several retry chains at once.
                     if (retries >= 3) {
-                        stopVpn()
                         withContext(Dispatchers.Main) {
+                            stopVpn()
                             updateVpnNotification(false)
                         }
                         Log.e("ErrorLOG", "Failed to start VPN", remote)
@@ -387,8 +388,8 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                             moduleSharePrefs.countryName, retries + 1
                         )
                     } else {
-                        stopVpn()
                         withContext(Dispatchers.Main) {
+                            stopVpn()
                             updateVpnNotification(false)
                         }
                         Log.e("ErrorLOG", "Failed to start VPN", e)
@@ -396,8 +397,8 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                 }
             } catch (e: IOException) {
                 if (retries >= 3) {
-                    stopVpn()
                     withContext(Dispatchers.Main) {
+                        stopVpn()
                         updateVpnNotification(false)
                     }
                     Log.e("ErrorLOG", "serversByCountry Failed to start VPN", e)
@@ -714,12 +715,11 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
             }
         }
 
-        // The flag is read but the branch has no effect.
         if (requestCode == REQUEST_CODE_CONNECTION_REPORT && resultCode == Activity.RESULT_OK) {
             val vpnConnectedShouldLoadAd =
                 data?.getBooleanExtra("vpnConnectedShouldLoadAd", false) ?: false
             if (vpnConnectedShouldLoadAd) {
-                diComponent.sharedPreferenceUtils.isAppPurchased
+                loadAd()
             }
         }
     }

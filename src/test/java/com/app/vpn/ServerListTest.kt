@@ -1,0 +1,179 @@
+package com.app.vpn
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.vpn.ads.koin.DIComponent
+import com.app.vpn.api.instance.ServerDatabase
+import com.app.vpn.api.viewmodel.VPNViewModel
+import com.app.vpn.model.ServerDetailEntity
+import com.app.vpn.view.InAppActivity
+import com.app.vpn.view.MainActivity
+import com.app.vpn.view.ServerListActivity
+import com.google.firebase.FirebaseApp
+import com.murgupluoglu.flagkit.FlagKit
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stubserver.VpnApiServer
+
+/** Sets whether the active network has internet, as NetworkUtils reads it. */
+private fun setOnline(online: Boolean) {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+}
+
+/** The server list: fetched from the server API stand-in, shown by ServerListActivity, returned to MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class ServerListTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = DIComponent().sharedPreferenceUtils
+    private var server = VpnApiServer()
+
+    @Before
+    fun setUp() {
+        FirebaseApp.initializeApp(app) // FirebaseInitProvider's work: Robolectric does not run the manifest's providers
+        setOnline(true)
+        runBlocking { ServerDatabase.getDatabase(app).serverDetailDao().deleteAllServers() }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun startServer(data: String? = null) {
+        server = if (data == null) VpnApiServer() else VpnApiServer(File.createTempFile("servers", ".json").apply {
+            deleteOnExit()
+            writeText(data)
+        })
+        server.start(0, 0)
+        prefs.serverUrlKey = "http://127.0.0.1:${server.port}/"
+    }
+
+    private fun openList(intent: Intent? = null): ServerListActivity {
+        val list = Robolectric.buildActivity(ServerListActivity::class.java, intent).setup().get()
+        waitUntil { rows(list).isNotEmpty() }
+        return list
+    }
+
+    private fun rows(list: ServerListActivity): List<View> {
+        val rv = list.findViewById<RecyclerView>(R.id.serverList)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    private fun names(list: ServerListActivity) = rows(list).map { it.findViewById<TextView>(R.id.countryTv).text.toString() }
+
+    private fun pick(list: ServerListActivity, name: String) {
+        rows(list).single { it.findViewById<TextView>(R.id.countryTv).text == name }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewById<View>(R.id.ivTick).performClick()
+    }
+
+    @Test
+    fun countryWithoutServerIsSkippedAndDuplicateCountriesShowOnce() {
+        startServer(
+            """[{"country_code":"us","country_name":"United States","premium":false,"server":"us1","user":"u1","pass":"p1"},
+               {"country_code":"de","country_name":"Germany","premium":false,"server":"de1","user":"u2","pass":"p2"},
+               {"country_code":"xx","country_name":"Atlantis","premium":false,"user":"u3","pass":"p3"},
+               {"country_code":"de2","country_name":"Germany","premium":false,"server":"de2","user":"u4","pass":"p4"}]"""
+        )
+        var fetched: List<ServerDetailEntity>? = null
+        VPNViewModel(app).fetchServerDetails { fetched = it }
+        waitUntil { fetched != null }
+        assertEquals(listOf("United States", "Germany", "Germany"), fetched!!.map { it.countryName })
+
+        assertEquals(listOf("Auto Select", "United States", "Germany"), names(openList()))
+    }
+
+    @Test
+    fun pickedFreeCountryReturnsToMainWithNameAndFlag() {
+        startServer()
+        prefs.isFirstRun = false
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.binding.selectedServer.performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val list = openList(request.intent)
+
+        assertEquals(listOf("Auto Select", "United States", "Germany", "Netherlands", "Japan"), names(list))
+        val badges = rows(list).map { it.findViewById<ImageView>(R.id.ivPremium).visibility == View.VISIBLE }
+        assertEquals(listOf(false, false, false, false, true), badges)
+
+        pick(list, "Germany")
+        assertTrue(list.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        assertEquals("Germany", main.binding.tvCountrySelectionName.text.toString())
+        assertEquals(FlagKit.getResId(app, "de"), shadowOf(main.binding.ivCountrySelectionFlag.drawable).createdFromResId)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun premiumPickWithoutPurchaseOpensInApp() {
+        startServer()
+        prefs.isFirstRun = false
+        val list = openList()
+        pick(list, "Japan")
+        assertEquals(InAppActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        assertFalse(list.isFinishing)
+    }
+
+    @Test
+    fun searchFiltersByNameIgnoringCaseAndShowsNoServerText() {
+        startServer()
+        val list = openList()
+        val search = list.findViewById<SearchView>(R.id.searchView)
+        val noServer = list.findViewById<View>(R.id.tvNoServer)
+
+        search.setQuery("NETH", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Netherlands"), names(list))
+
+        search.setQuery("zz", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<String>(), names(list))
+        assertEquals(View.VISIBLE, noServer.visibility)
+        assertEquals(list.getString(R.string.no_server_found), ShadowToast.getTextOfLatestToast())
+
+        search.setQuery("", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, names(list).size)
+        assertEquals(View.GONE, noServer.visibility)
+    }
+
+    @Test
+    fun firstRunBlocksBackAndAsksForAPick() {
+        startServer()
+        val list = openList()
+        list.onBackPressedDispatcher.onBackPressed()
+        assertFalse(list.isFinishing)
+        list.findViewById<View>(R.id.ivTick).performClick()
+        assertEquals("Please select a server from the list first.", ShadowToast.getTextOfLatestToast())
+        assertFalse(list.isFinishing)
+    }
+}
