@@ -65,7 +65,7 @@ class SettingsDrawerExitTest {
     private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun startHome(): MainActivity {
-        FirebaseApp.initializeApp(app)
+        FirebaseApp.initializeApp(app) // FirebaseInitProvider's work: Robolectric does not run the manifest's providers
         DIComponent().sharedPreferenceUtils.isFirstRun = false
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(home).clearNextStartedActivities()

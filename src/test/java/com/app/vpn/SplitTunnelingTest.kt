@@ -113,7 +113,7 @@ class SplitTunnelingTest {
 
     @Test
     fun screenFromHomeListsTabsPreSelectsAndKeepsChoices() {
-        FirebaseApp.initializeApp(app)
+        FirebaseApp.initializeApp(app) // FirebaseInitProvider's work: Robolectric does not run the manifest's providers
         DIComponent().sharedPreferenceUtils.isFirstRun = false
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(home).clearNextStartedActivities()
