@@ -66,7 +66,7 @@ class AdsTest {
 
         prefs.homeAdDisplayType = "3"
         prefs.admobHomeAdaptiveBannerId = "unit-home-banner"
-        connectNetwork()
+        setOnline(true)
         home = homeAfterTheDisconnectReport()
         assertTrue(home.binding.flAdArea.isShown && home.binding.shimmerAdLayout.shimmerAdBanner.isShown)
         idleFor()

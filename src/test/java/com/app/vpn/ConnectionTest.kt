@@ -3,8 +3,6 @@ package com.app.vpn
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -42,17 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowVpnService
 import stubserver.VpnApiServer
-
-/** Sets whether the active network has internet, as NetworkUtils reads it. */
-private fun setOnline(online: Boolean) {
-    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val caps = ShadowNetworkCapabilities.newInstance()
-    if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-}
 
 /** Connect, disconnect and connection states on MainActivity, with the engine stand-in and the server API stand-in. */
 @RunWith(RobolectricTestRunner::class)

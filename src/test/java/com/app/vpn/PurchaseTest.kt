@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -36,21 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubserver.VpnApiServer
 import java.time.Duration
 
 /** Runs the main looper's clock on; safeClick also ignores taps in the first second of uptime. */
 internal fun idleFor(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-/** Gives the default network the internet capability (Robolectric's has none). */
-internal fun connectNetwork() {
-    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val caps = ShadowNetworkCapabilities.newInstance()
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-}
 
 /** Every stored ad unit id set, so only the purchase (or its absence) decides what is shown. */
 internal fun setEveryAdUnitId() {
@@ -165,7 +154,7 @@ class PurchaseTest {
             prefs.isFirstRun = false
             prefs.isAppPurchased = true // the test's own call
             startFirebase()
-            connectNetwork()
+            setOnline(true)
             val splash = start(SplashActivity::class.java)
             assertFalse(splash.binding.tvContainAds.isShown)
 

@@ -10,7 +10,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.vpn.ads.koin.DIComponent
 import com.app.vpn.view.ExitActivity
@@ -43,14 +42,6 @@ class SettingsDrawerExitTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = ModuleSharePrefs(app)
-
-    /**
-     * Lifecycle keeps one AndroidViewModelFactory for the process, made with the first Application;
-     * Robolectric gives each test a new one, so the factory is dropped to build view models on this test's.
-     */
-    private fun useThisTestsApplicationForViewModels() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
 
     @Before
     fun setUp() {

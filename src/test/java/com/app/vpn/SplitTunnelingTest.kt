@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.vpn.adapter.AppAdapter
@@ -43,14 +42,6 @@ class SplitTunnelingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val stored get() = ModuleSharePrefs(app).checkedApps
     private val tabLists = listOf(R.id.rvMostUsedApps, R.id.rvInstalledApps, R.id.rvSystemApps)
-
-    /**
-     * Lifecycle keeps one AndroidViewModelFactory for the process, made with the first Application;
-     * Robolectric gives each test a new one, so the factory is dropped to build view models on this test's.
-     */
-    private fun useThisTestsApplicationForViewModels() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
 
     @Before
     fun setUp() {

@@ -2,8 +2,6 @@ package com.app.vpn
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.google.firebase.provider.FirebaseInitProvider
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.VpnApiServer
 
 /**
@@ -35,10 +32,7 @@ class StartApp {
             // What Android does and Robolectric does not: start the manifest's FirebaseInitProvider,
             // and give the active network the internet capability
             Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create()
-            val cm = app.getSystemService(ConnectivityManager::class.java)
-            val caps = ShadowNetworkCapabilities.newInstance()
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+            setOnline(true)
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             // Follows the screens the app opens by itself, a few at most
             repeat(3) {
