@@ -35,13 +35,10 @@ data class Country(
     @SerializedName("pass") val pass: String
 )
 
-/** The project folder: system property vpn.projectDir, else the working directory. */
-private val projectDir = File(System.getProperty("vpn.projectDir") ?: ".")
-
-/** A string of the app's src/main/res/values/strings.xml by name. */
-fun appString(name: String): String {
+/** A string of the app's src/main/res/values/strings.xml (from the project folder) by name. */
+private fun appString(name: String): String {
     val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(File(projectDir, "src/main/res/values/strings.xml"))
+        .parse(File("src/main/res/values/strings.xml"))
     val strings = doc.getElementsByTagName("string")
     for (i in 0 until strings.length) {
         val element = strings.item(i) as Element
@@ -50,13 +47,11 @@ fun appString(name: String): String {
     error("string $name not found in src/main/res/values/strings.xml")
 }
 
-class VpnApiServer(
-    dataFile: File = File(System.getProperty("vpn.servers") ?: File(projectDir, "stubs/server/servers.json").path),
-    private val vpnUsername: String = appString("VPN_USERNAME"),
-    private val vpnPassword: String = appString("VPN_PASSWORD"),
-    private val serverUsername: String = appString("SERVER_USERNAME"),
-    private val serverPassword: String = appString("SERVER_PASSWORD")
-) {
+class VpnApiServer(dataFile: File = File("stubs/server/servers.json")) {
+    private val vpnUsername = appString("VPN_USERNAME")
+    private val vpnPassword = appString("VPN_PASSWORD")
+    private val serverUsername = appString("SERVER_USERNAME")
+    private val serverPassword = appString("SERVER_PASSWORD")
     private val gson = Gson()
     val countries: List<Country> = gson.fromJson(dataFile.readText(), Array<Country>::class.java).toList()
 
@@ -71,7 +66,7 @@ class VpnApiServer(
     val vpnPort: Int get() = vpnSocket!!.localPort
 
     /** Listens on this machine only (an emulator reaches it as 10.0.2.2). */
-    fun start(port: Int = 8089, vpnPort: Int = 1194) {
+    fun start(port: Int, vpnPort: Int) {
         val loopback = InetAddress.getLoopbackAddress()
         vpnSocket = ServerSocket(vpnPort, 50, loopback).also { socket ->
             Thread({ acceptVpnClients(socket) }, "VpnApiServer-vpn").apply { isDaemon = true }.start()

@@ -1,11 +1,13 @@
 // Stand-in for UMP's ConsentInformation (not the real library): the consent info update succeeds at
 // once (the success listener is called before requestConsentInfoUpdate returns); consent is not
-// required, so ads may always be requested.
+// required, so ads may be requested once the update has run.
 package com.google.android.ump
 
 import android.app.Activity
 
 class ConsentInformation internal constructor() {
+
+    private var infoUpdated = false
 
     fun interface OnConsentInfoUpdateSuccessListener {
         fun onConsentInfoUpdateSuccess()
@@ -21,8 +23,9 @@ class ConsentInformation internal constructor() {
         onSuccess: OnConsentInfoUpdateSuccessListener,
         onFailure: OnConsentInfoUpdateFailureListener
     ) {
+        infoUpdated = true
         onSuccess.onConsentInfoUpdateSuccess()
     }
 
-    fun canRequestAds(): Boolean = true
+    fun canRequestAds(): Boolean = infoUpdated
 }

@@ -2,4 +2,4 @@
 // consent callbacks. The stand-in consent flow never fails, so nothing here creates one.
 package com.google.android.ump
 
-class FormError(val errorCode: Int, val message: String)
+class FormError internal constructor(val errorCode: Int, val message: String)

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Realtime Database's MutableData (not the real library): the value of one node
-// of the in-memory tree while a transaction runs. getValue(type) gives it as the asked type, numbers
-// converted between Int, Long and Double (null when the node is empty).
+// of the in-memory tree while a transaction runs. getValue(type) gives it as the asked type, a number
+// as an Int when asked for one (null when the node is empty).
 package com.google.firebase.database
 
 class MutableData internal constructor(var value: Any?) {
@@ -11,8 +11,6 @@ class MutableData internal constructor(var value: Any?) {
         val converted = if (current is Number) {
             when (type) {
                 Int::class.javaObjectType -> current.toInt()
-                Long::class.javaObjectType -> current.toLong()
-                Double::class.javaObjectType -> current.toDouble()
                 else -> current
             }
         } else current

@@ -42,10 +42,6 @@ public class SharedPreferenceUtils {
         prefs.edit().putBoolean(IS_CONNECTION_REPORT_SMALL_NATIVE_AD, value).apply();
     }
 
-    public int getExecutionCounter() {
-        return prefs.getInt(EXECUTION_COUNTER, 0);
-    }
-
     public void setExecutionCounter(int value) {
         prefs.edit().putInt(EXECUTION_COUNTER, value).apply();
     }
@@ -120,10 +116,6 @@ public class SharedPreferenceUtils {
 
     public void setVpnStart(boolean value) {
         prefs.edit().putBoolean(IS_VPN_START, value).apply();
-    }
-
-    public boolean isShowOpenAdLoading() {
-        return prefs.getBoolean(IS_OPEN_AD_SHOW_LOADING, false);
     }
 
     public void setShowOpenAdLoading(boolean value) {
@@ -288,10 +280,6 @@ public class SharedPreferenceUtils {
 
     public void setAdmobConnectInterstitialId(String value) {
         prefs.edit().putString(ADMOB_CONNECT_INTERSTITIAL_ID, value).apply();
-    }
-
-    public String getAdmobDisconnectInterstitialId() {
-        return prefs.getString(ADMOB_DISCONNECT_INTERSTITIAL_ID, "");
     }
 
     public void setAdmobDisconnectInterstitialId(String value) {

@@ -1663,7 +1663,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
      * as its own server. The retry counters are reset before DISCONNECTED is pushed through
      * setStatus, which then runs stopVpn.
      */
-    fun handleFailedConnection() {
+    private fun handleFailedConnection() {
         incrementFailed(moduleSharePrefs.countryName)
 
         Log.d(

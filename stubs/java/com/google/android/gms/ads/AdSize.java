@@ -10,17 +10,9 @@ public final class AdSize {
     private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     /** A banner anchored at the top or bottom of the screen: 50 dp high on phones, 90 dp from 728 dp wide. */
@@ -32,10 +24,5 @@ public final class AdSize {
     public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new AdSize(width, (int) (metrics.heightPixels / metrics.density));
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height + "_as";
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Loads a native ad ahead of the screen that shows it (the splash preloads the onboarding ad). The
+ * Loads a native ad ahead of the screen that shows it. The
  * ad is kept for the whole app, so the instance that shows it need not be the one that loaded it.
  */
 class AdmobNativePreload {

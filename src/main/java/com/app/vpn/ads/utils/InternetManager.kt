@@ -1,17 +1,10 @@
 package com.app.vpn.ads.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.app.vpn.utils.NetworkUtils
 
 class InternetManager(private val context: Context) {
 
     /** True when the active network can reach the internet. */
-    fun isInternetConnected(): Boolean {
-        val connectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities =
-            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isInternetConnected(): Boolean = NetworkUtils.isNetworkAvailable(context)
 }

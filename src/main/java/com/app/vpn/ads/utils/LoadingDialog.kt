@@ -1,6 +1,5 @@
 package com.app.vpn.ads.utils
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -27,16 +26,11 @@ class LoadingDialog(private val context: Context) {
         binding.cpTitle.text = text
     }
 
-    /** Showing twice, or over a finishing activity, does nothing. */
     fun show() {
-        if (!dialog.isShowing && (context as? Activity)?.isFinishing != true) {
-            dialog.show()
-        }
+        dialog.show()
     }
 
     fun dismiss() {
-        if (dialog.isShowing) {
-            dialog.dismiss()
-        }
+        dialog.dismiss()
     }
 }
