@@ -133,15 +133,14 @@ class PurchaseTest {
         assertEquals(MainActivity::class.java.name, shadowOf(purchased).nextStartedActivity.component!!.className)
         prefs.isAppPurchased = false
 
-        // After a failed connect interstitial: AdMob's load is not made here, so back waits the
-        // full 16 s with the loading dialog up, then closes
+        // After a failed connect interstitial, AdMob's load has answered (no fill), so back closes
+        // without the 16 s wait
         prefs.adNetworkConnectInterstitial = true
+        prefs.admobConnectInterstitialId = "connect-interstitial"
         val afterConnect = start(InAppActivity::class.java,
             Intent(app, InAppActivity::class.java).putExtra("isConnectInterstitialFailed", true))
         afterConnect.onBackPressedDispatcher.onBackPressed()
-        idleFor(15)
-        assertFalse(afterConnect.isFinishing)
-        idleFor(2)
+        idleFor()
         assertTrue(afterConnect.isFinishing)
         assertNull(shadowOf(afterConnect).nextStartedActivity)
     }

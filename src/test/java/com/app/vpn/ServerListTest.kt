@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.VpnApiServer
 
@@ -119,6 +120,27 @@ class ServerListTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         assertEquals("Germany", main.binding.tvCountrySelectionName.text.toString())
         assertEquals(FlagKit.getResId(app, "de"), shadowOf(main.binding.ivCountrySelectionFlag.drawable).createdFromResId)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun firstRunPickClosesTheLoadingDialogAndReturnsToMain() {
+        startServer()
+        prefs.admobConnectInterstitialId = "connect-interstitial" // requested; the ads stand-in answers no fill
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val list = openList(request.intent)
+
+        pick(list, "Netherlands")
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(loading.isShowing)
+        assertTrue(list.isFinishing)
+        assertFalse(prefs.isFirstRun)
+        shadowOf(main).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        assertEquals("Netherlands", main.binding.tvCountrySelectionName.text.toString())
         controller.pause().stop().destroy()
     }
 

@@ -86,7 +86,7 @@ class StartupFlowTest {
             val at = text.indexOf(phrase)
             assertEquals(1, text.getSpans(at, at + phrase.length, ClickableSpan::class.java).size)
         }
-        assertTrue(splash.binding.clAgreeContinue.isShown)
+        assertTrue(splash.binding.clAgreeContinue.isShown && !splash.binding.clSplashLoading.isShown)
         splash.binding.cvNext.performClick()
         assertEquals(OnBoardingActivity::class.java.name, next(splash).component!!.className)
         assertTrue(splash.isFinishing)
@@ -102,6 +102,21 @@ class StartupFlowTest {
         val toReport = next(launch())
         assertEquals(ConnectionReportActivity::class.java.name, toReport.component!!.className)
         assertTrue(toReport.getBooleanExtra("isFromStarted", false))
+    }
+
+    @Test
+    fun laterRunSplashAdThatIsNotFilledStillMovesOn() {
+        prefs.isFirstRun = false
+        val splash = launch()
+        next(splash)
+        prefs.admobSplashInterstitialId = "splash-interstitial" // requested; the ads stand-in answers no fill
+        prefs.admobSplashOpenAdId = "splash-open"
+        for (interstitial in listOf(true, false)) {
+            prefs.isSplashInterstitialAd = interstitial
+            splash.secondFlowInterOrOpen()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(MainActivity::class.java.name, next(splash).component!!.className)
+        }
     }
 
     @Test

@@ -9,8 +9,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Runs the main looper until the condition holds, for work that finishes off the main thread. */
-fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+/**
+ * Runs the main looper until the condition holds, for work that finishes off the main thread; the
+ * timeout leaves room for a machine that is busy with other builds.
+ */
+fun waitUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()

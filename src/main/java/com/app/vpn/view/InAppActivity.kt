@@ -351,11 +351,6 @@ class InAppActivity : AppCompatActivity() {
     private fun preloadInterstitial() {
         if (!diComponent.sharedPreferenceUtils.isAppPurchased && isConnectInterstitialFailed) {
             if(diComponent.sharedPreferenceUtils.adNetworkConnectInterstitial){
-                // The load arguments are read and the callback is built, but only AdHelper is called
-                admobInterstitial
-                diComponent.sharedPreferenceUtils.admobConnectInterstitialId
-                diComponent.sharedPreferenceUtils.isAppPurchased
-                internetStatus
                 val loadCallBack = object : InterstitialOnLoadCallBack {
                     override fun onPreloaded() {
 
@@ -368,7 +363,13 @@ class InAppActivity : AppCompatActivity() {
                         isAdLoading = true
                     }
                 }
-                AdHelper.show()
+                admobInterstitial.loadInterstitialAd(
+                    this,
+                    diComponent.sharedPreferenceUtils.admobConnectInterstitialId,
+                    diComponent.sharedPreferenceUtils.isAppPurchased,
+                    internetStatus,
+                    loadCallBack
+                )
             }
             else{
                 appLovinInterstitial.interstitialLoad(object : AppLovinInterstitialAdCallback {

@@ -354,11 +354,6 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
     private fun preloadedInterstitial(selectedServer: ServerDetailEntity) {
         val dialog = LoadingDialog(this)
         dialog.show()
-        // The ad request values are read here but not passed on
-        admobInterstitial
-        diComponent.getSharedPreferenceUtils().getAdmobConnectInterstitialId()
-        diComponent.getSharedPreferenceUtils().isAppPurchased()
-        internetStatus
         val loadCallback = object : InterstitialOnLoadCallBack {
             // Both the live load and the preloaded case go straight to showing the ad once the
             // loading dialog is gone.
@@ -380,7 +375,13 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
                 afterServerSelected(selectedServer)
             }
         }
-        AdHelper.run()
+        admobInterstitial.loadInterstitialAd(
+            this,
+            diComponent.getSharedPreferenceUtils().getAdmobConnectInterstitialId(),
+            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            internetStatus,
+            loadCallback
+        )
     }
 
     private fun showInterstitialAd(selectedServer: ServerDetailEntity) {

@@ -294,10 +294,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     }
 
     fun loadInterstitialAd() {
-        admobInterstitial
-        diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId()
-        diComponent.getSharedPreferenceUtils().isAppPurchased()
-        internetStatus
         val callBack = object :
             InterstitialOnLoadCallBack {
             override fun onPreloaded() {}
@@ -314,7 +310,13 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 preLoadNativeLarge()
             }
         }
-        AdHelper.process()
+        admobInterstitial.loadInterstitialAd(
+            this,
+            diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId(),
+            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            internetStatus,
+            callBack
+        )
     }
 
     fun loadOpenAd(
@@ -331,7 +333,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             return
         }
         val request = AdRequest.Builder().build()
-        diComponent.getSharedPreferenceUtils().getAdmobSplashOpenAdId()
         val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
 
             override fun onAdLoaded(ad: AppOpenAd) {
@@ -369,7 +370,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 }
             }
         }
-        AdHelper.process()
+        AppOpenAd.load(splashActivity, diComponent.getSharedPreferenceUtils().getAdmobSplashOpenAdId(), request, loadCallback)
     }
 
     fun showOpen() {
@@ -425,10 +426,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     }
 
     fun preLoadNativeLarge() {
-        admobNativePreload
-        diComponent.getSharedPreferenceUtils().getAdmobOnBoardingLargeNativeId()
-        diComponent.getSharedPreferenceUtils().isAppPurchased()
-        internetStatus
         val callBack = object : NativeCallBack {
             override fun onPreloaded() {}
             override fun onAdImpression() {
@@ -451,7 +448,13 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 }
             }
         }
-        AdHelper.process()
+        admobNativePreload.loadNativeAds(
+            this,
+            diComponent.getSharedPreferenceUtils().getAdmobOnBoardingLargeNativeId(),
+            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            internetStatus,
+            callBack
+        )
     }
 
     fun secondFlowInterOrOpen() {
@@ -463,10 +466,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     }
 
     fun loadAndShowInterstitialAd() {
-        admobInterstitial
-        diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId()
-        diComponent.getSharedPreferenceUtils().isAppPurchased()
-        internetStatus
         val callBack = object :
             InterstitialOnLoadCallBack {
             override fun onPreloaded() {}
@@ -484,7 +483,13 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 )
             }
         }
-        AdHelper.process()
+        admobInterstitial.loadInterstitialAd(
+            this,
+            diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId(),
+            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            internetStatus,
+            callBack
+        )
     }
 
     fun isServiceRunning(serviceClass: Class<*>): Boolean {
