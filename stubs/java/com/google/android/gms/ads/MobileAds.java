@@ -24,7 +24,7 @@ public class MobileAds {
     }
 
     /** The answer every load gets from this stand-in, which has no ad server. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", ERROR_DOMAIN);
     }
 }

@@ -19,8 +19,7 @@ public abstract class AppOpenAd {
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(MobileAds.noFill()));
     }
 
     public abstract static class AppOpenAdLoadCallback {
