@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import stubserver.VpnApiServer
 
@@ -204,8 +205,10 @@ class ConnectionTest {
         assertTrue(yes.isEnabled)
         yes.performClick()
         assertFalse(dialog.isShowing)
-        looper.idleFor(Duration.ofSeconds(17)) // the wait (16 checks a second apart) for a disconnect ad that never loads
+        looper.idle() // the disconnect ad preload (no id set) has already finished, so there is no wait
         assertEquals("Ready", state(main))
+        assertFalse(main.vpnStart)
+        assertEquals(app.getString(R.string.disconnected), ShadowToast.getTextOfLatestToast())
         assertFalse(ModuleSharePrefs(app).isVpnConnected)
         val report = startedActivities().single { it.component?.className == ConnectionReportActivity::class.java.name }
         assertTrue(report.getBooleanExtra("vpnConnectLoadAd", false))

@@ -282,6 +282,10 @@ public class SharedPreferenceUtils {
         prefs.edit().putString(ADMOB_CONNECT_INTERSTITIAL_ID, value).apply();
     }
 
+    public String getAdmobDisconnectInterstitialId() {
+        return prefs.getString(ADMOB_DISCONNECT_INTERSTITIAL_ID, "");
+    }
+
     public void setAdmobDisconnectInterstitialId(String value) {
         prefs.edit().putString(ADMOB_DISCONNECT_INTERSTITIAL_ID, value).apply();
     }

@@ -555,7 +555,9 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                     if (AdsConstants.mInterstitialAd != null) {
                         isDisconnectingStateRunning = true
                         // The disconnect ad counts as loaded only when the tunnel is actually up.
-                        // Otherwise the wait loop runs its full 16 seconds before it disconnects.
+                        // Otherwise the held ad answers the preload with onPreloaded, which sets
+                        // nothing, and the wait loop runs its full 16 seconds before it disconnects,
+                        // unless the preload was not requested (no disconnect ad id, or offline).
                         if (moduleSharePrefs.isVpnConnected) {
                             isDisconnectInterstitialLoaded = true
                         }
@@ -1238,6 +1240,13 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
     }
 
     private fun preLoadDisconnectInterstitialAd() {
+        admobInterstitial.loadInterstitialAd(
+            this,
+            diComponent.sharedPreferenceUtils.admobDisconnectInterstitialId,
+            diComponent.sharedPreferenceUtils.isAppPurchased,
+            internetStatus,
+            DisconnectInterstitialPreloadCallback(this)
+        )
     }
 
     /**
