@@ -5,7 +5,8 @@
 // base64 .ovpn config whose `remote` is this machine and this stand-in's own VPN port. The VPN port
 // takes the one line the engine stand-in sends ("AUTH <user> <pass>") and answers "OK" (then holds
 // the connection until either side closes it) or "AUTH_FAILED". A country listed without a "server"
-// has none: VPN/conn_user answers it with 404, as for an unknown country.
+// has none: VPN/conn_user answers it with 404, as for an unknown country. Its country_id is the
+// code in lower case (a to z).
 package stubserver
 
 import com.google.gson.Gson
@@ -20,6 +21,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.Base64
+import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import javax.xml.parsers.DocumentBuilderFactory
@@ -87,7 +89,7 @@ class VpnApiServer(dataFile: File = File("stubs/server/servers.json")) {
                         null
                     }
                     val code = body?.get("country_id") as? String
-                    val country = countries.firstOrNull { it.countryCode.equals(code, ignoreCase = true) }
+                    val country = countries.firstOrNull { it.countryCode.lowercase(Locale.ROOT) == code }
                     when {
                         code == null -> 400 to mapOf("error" to "country_id missing")
                         country == null || country.server == null -> 404 to mapOf("error" to "no server for country $code")

@@ -17,7 +17,7 @@ class AppOpenLoadCallback(
     override fun onAdLoaded(ad: AppOpenAd) {
 
         dialog.dismiss()
-        MyApplication.currentActivity!!
+        ad.show(MyApplication.currentActivity!!)
         AdHelper.handleAd()
 
         myApplication.isAdLoading = false

@@ -24,6 +24,7 @@ import com.google.firebase.database.Transaction
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.OpenVPNThread
 import de.blinkt.openvpn.utils.ModuleSharePrefs
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -173,17 +174,36 @@ class ConnectionTest {
                     serverUser = "u", serverPass = "p", conf = "not base64!")
             ))
         }
-        for (country in listOf("Narnia", "Oz")) {
+        for (country in listOf("Narnia", "Oz", "Atlantis")) { // Atlantis has no server at all
             ModuleSharePrefs(app).countryName = country
             main.binding.fabConnect.performClick()
             assertEquals("Connecting...", state(main))
             waitUntil { state(main) == "Ready" }
             assertFalse(main.vpnStart)
             assertTrue(main.binding.fabConnect.isClickable)
+            if (country == "Atlantis") assertEquals(app.getString(R.string.unable_to_connect), ShadowToast.getTextOfLatestToast())
             main.onBackPressedDispatcher.onBackPressed() // no longer held as connecting
             assertEquals(ExitActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             looper.idleFor(Duration.ofSeconds(1))
         }
+    }
+
+    @Test
+    fun aCountryWithSeveralServersStartsOnlyTheFirstThatWorks() {
+        val main = main("Germany", "de")
+        val germany = runBlocking { main.vpnViewModel.getServersData("Germany") }.single()
+        val noRemote = Base64.encodeToString("client\ndev tun\n".toByteArray(), Base64.DEFAULT)
+        runBlocking {
+            ServerDatabase.getDatabase(app).serverDetailDao().insertAll(listOf(
+                germany.copy(id = 0, countryName = "Twin", conf = noRemote), germany.copy(id = 0, countryName = "Twin"),
+                germany.copy(id = 0, countryName = "Twin")
+            ))
+        }
+        ModuleSharePrefs(app).countryName = "Twin"
+        connect(main)
+        looper.idleFor(Duration.ofSeconds(2))
+        assertEquals("Connected", state(main))
+        assertEquals(1, File(app.cacheDir, "vpnlog.txt").readLines().count { it.contains(" start Twin ") })
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.firebase.FirebaseApp
 import com.murgupluoglu.flagkit.FlagKit
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,14 +91,21 @@ class ServerListTest {
             """[{"country_code":"us","country_name":"United States","premium":false,"server":"us1","user":"u1","pass":"p1"},
                {"country_code":"de","country_name":"Germany","premium":false,"server":"de1","user":"u2","pass":"p2"},
                {"country_code":"xx","country_name":"Atlantis","premium":false,"user":"u3","pass":"p3"},
-               {"country_code":"de2","country_name":"Germany","premium":false,"server":"de2","user":"u4","pass":"p4"}]"""
+               {"country_code":"de2","country_name":"Germany","premium":false,"server":"de2","user":"u4","pass":"p4"},
+               {"country_code":"IT","country_name":"Italy","premium":false,"server":"it1","user":"u5","pass":"p5"}]"""
         )
         var fetched: List<ServerDetailEntity>? = null
-        VPNViewModel(app).fetchServerDetails { fetched = it }
-        waitUntil { fetched != null }
-        assertEquals(listOf("United States", "Germany", "Germany"), fetched!!.map { it.countryName })
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr", "TR")) // where "I" lowercases to a dotless "ı"
+        try {
+            VPNViewModel(app).fetchServerDetails { fetched = it }
+            waitUntil { fetched != null }
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(listOf("United States", "Germany", "Germany", "Italy"), fetched!!.map { it.countryName })
 
-        assertEquals(listOf("Auto Select", "United States", "Germany"), names(openList()))
+        assertEquals(listOf("Auto Select", "United States", "Germany", "Italy"), names(openList()))
     }
 
     @Test
@@ -175,6 +183,14 @@ class ServerListTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, names(list).size)
         assertEquals(View.GONE, noServer.visibility)
+
+        prefs.isFirstRun = false
+        prefs.serverPosition = 0 // Auto Select, the first row of the whole list
+        search.setQuery("germ", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        pick(list, "Germany") // the first row of the filtered list
+        assertEquals("Germany", shadowOf(list).resultIntent.getStringExtra("countryName"))
+        assertEquals(2, prefs.serverPosition)
     }
 
     @Test

@@ -23,6 +23,7 @@ import de.blinkt.openvpn.utils.ModuleSharePrefs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +117,12 @@ class SettingsDrawerExitTest {
         assertTrue(Robolectric.buildActivity(SettingActivity::class.java).setup().get().binding.modeNotify.isChecked)
         switch.performClick()
         assertFalse(prefs.isDisconnectNotificationEnable)
+        switch.performClick() // on again, then the permission is taken back in the system settings
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val lastRequest = shadowOf(settings).lastRequestedPermission
+        switch.performClick() // turning off asks for nothing
+        assertSame(lastRequest, shadowOf(settings).lastRequestedPermission)
+        assertFalse(switch.isChecked || prefs.isDisconnectNotificationEnable)
 
         settings.binding.booster.performClick()
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)

@@ -51,8 +51,9 @@ class ServerListRVAdapter(private var serverLists: List<ServerDetailEntity>, pri
         }
 
         // Reads adapterPosition at click time, since the bound position may be stale after items
-        // move.
+        // move; a row with no position (removed, or a layout pending) takes no click.
         holder.itemView.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val previousSelectedPosition = selectedPosition
             selectedPosition = holder.adapterPosition
             listener.clickedItem(selectedPosition)

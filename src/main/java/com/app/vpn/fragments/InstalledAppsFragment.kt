@@ -72,6 +72,7 @@ class InstalledAppsFragment : Fragment(),ClearableFragment {
         if (isAdded && ::adapter.isInitialized) {
             val tunnelApps = context?.resources?.getStringArray(R.array.tunneling_app_packages)?.toList() ?: emptyList()
             // Observe apps LiveData and filter system and tunneling apps before updating the adapter
+            viewModel.apps.removeObservers(viewLifecycleOwner) // one observer, however often this runs
             viewModel.apps.observe(viewLifecycleOwner) { apps ->
                 val packageManager = context?.packageManager ?: return@observe
                 val filteredApps = apps.filter { app ->

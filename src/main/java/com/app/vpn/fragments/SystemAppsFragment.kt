@@ -22,6 +22,7 @@ class SystemAppsFragment : Fragment(), ClearableFragment {
         // viewLifecycleOwner and the adapter exist only after onCreateView, so this does nothing
         // before the view is created or once the fragment is detached.
         if (isAdded && ::adapter.isInitialized) {
+            viewModel.apps.removeObservers(viewLifecycleOwner) // one observer, however often this runs
             viewModel.apps.observe(viewLifecycleOwner) { apps ->
                 val pm = requireContext().packageManager
                 val systemApps = apps.filter { app ->

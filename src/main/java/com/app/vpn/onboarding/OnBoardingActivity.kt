@@ -92,9 +92,9 @@ class OnBoardingActivity : AppCompatActivity() {
 
     fun setTwoColoredText(text: String, color1: Int, color2: Int) {
         // Only the first space splits the title: "World Wide Servers" gives "World" in the first
-        // colour and "Wide Servers" in the second.
+        // colour and "Wide Servers" in the second; a title with no space is all first colour.
         val firstWord = text.substringBefore(" ")
-        val secondWord = text.substringAfter(" ")
+        val secondWord = text.substringAfter(" ", "")
         val spannable = SpannableString("$firstWord $secondWord")
         val resolvedColor1 = ContextCompat.getColor(this, color1)
         val resolvedColor2 = ContextCompat.getColor(this, color2)

@@ -1,5 +1,7 @@
 package com.app.vpn.view
 
+import android.util.Log
+
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.MutableData
@@ -19,6 +21,6 @@ class ConnectedCounterTransaction : Transaction.Handler {
     }
 
     override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
-        if (error != null) error.toException()
+        if (error != null) Log.e("ErrorLOG", "connected counter not updated", error.toException())
     }
 }

@@ -128,6 +128,7 @@ class DataPrivacyActivity : AppCompatActivity() {
         // finishAffinity also closes every activity below this one in the same task, not just this
         // screen.
         clQuit.setOnClickListener {
+            dialog.dismiss()
             finish()
             finishAffinity()
         }

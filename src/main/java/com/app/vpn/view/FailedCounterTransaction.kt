@@ -1,5 +1,7 @@
 package com.app.vpn.view
 
+import android.util.Log
+
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.MutableData
@@ -18,6 +20,6 @@ class FailedCounterTransaction : Transaction.Handler {
     }
 
     override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
-        if (error != null) error.toException()
+        if (error != null) Log.e("ErrorLOG", "failed counter not updated", error.toException())
     }
 }

@@ -299,9 +299,9 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                 Log.d("FetchServerValues", "serversByCountry: ${serversByCountry.size}")
 
 
-                // connectToVpn runs on the IO dispatcher; its UI work (stopVpn touches views) is
-                // wrapped in withContext(Dispatchers.Main).
-                connectToVpn(serversByCountry, retries)
+                // connectOrRetry runs on the main thread: an empty list refetches, up to the retry
+                // limit, then stops the VPN with a toast; otherwise it hands the list to connectToVpn.
+                withContext(Dispatchers.Main) { connectOrRetry(serversByCountry, retries, country) }
 
             } catch (e: Exception) {
                 if (retries >= 3) {
@@ -317,9 +317,9 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
     }
 
     /**
-     * Servers are tried in list order, and the loop does not stop after a successful start, so
-     * every server in the list is handed to startVpn in turn. An empty list does nothing and
-     * leaves vpnStart as it was.
+     * Servers are tried in list order until one starts. A server that fails moves on to the next
+     * one; only the last server's failure refetches or, at the retry limit, stops the VPN. An empty
+     * list does nothing and leaves vpnStart as it was.
      */
     suspend fun connectToVpn(serversByCountry: List<ServerDetailEntity>, retries: Int = 0) {
         for (server in serversByCountry) {
@@ -358,12 +358,12 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
 
                     vpnStart = true
                     diComponent.sharedPreferenceUtils.vpnStart = true
-
+                    return
 
                 } catch (remote: RemoteException) {
-                    // A RemoteException from startVpn restarts the whole fetch, with the retry
-                    // count raised by one, while this loop goes on to the next server. That can
-                    // start several retry chains at once.
+                    // A RemoteException from startVpn on the last server restarts the whole fetch,
+                    // with the retry count raised by one.
+                    if (server !== serversByCountry.last()) continue
                     if (retries >= 3) {
                         withContext(Dispatchers.Main) {
                             stopVpn()
@@ -380,6 +380,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                         )
                     }
                 } catch (e: Exception) {
+                    if (server !== serversByCountry.last()) continue
                     if (retries < 3) {
                         Log.e("ErrorLOG", "startVpn retries $retries")
                         vpnStart = false
@@ -396,6 +397,7 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
                     }
                 }
             } catch (e: IOException) {
+                if (server !== serversByCountry.last()) continue
                 if (retries >= 3) {
                     withContext(Dispatchers.Main) {
                         stopVpn()

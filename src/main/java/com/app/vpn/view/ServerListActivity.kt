@@ -109,8 +109,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
 
     private fun beforeServerSelected() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            // positionValue is an index into the filtered list, so the same number can mean a
-            // different server after a search; the comparison is only against the stored position.
+            // positionValue is the picked server's index in the whole list, as the stored one is.
             if (positionValue != diComponent.getSharedPreferenceUtils().getServerPosition()) {
                 val selectedServer = selectedServer
                 if (selectedServer != null) {
@@ -163,8 +162,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
             putExtra("countryCode", selectedServer.countryCode)
         }
         setResult(Activity.RESULT_OK, intent)
-        // The stored position is the index in the filtered list at the time of the click, not in
-        // the full list.
+        // The stored position is the index in the full list, whatever the search showed.
         diComponent.getSharedPreferenceUtils().setServerPosition(positionValue)
         finish()
     }
@@ -411,7 +409,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
         val item = filteredServerLists.getOrNull(index) // Check if index exists
         if (item != null) {
             selectedServer = item
-            positionValue = index
+            positionValue = serverLists.indexOf(item)
         } else {
             "Selected server is null at index: $index".toString()
         }

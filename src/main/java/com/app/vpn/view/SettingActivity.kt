@@ -65,10 +65,11 @@ class SettingActivity : AppCompatActivity() {
                     hideDisconnectNotification()
                 }
 
-                // On Android 13 and later the switch state is saved only once the permission is
-                // held. Otherwise the stored value is set by the permission result or by a dialog.
+                // On Android 13 and later turning the switch on is saved only once the permission
+                // is held. Otherwise the stored value is set by the permission result or by a
+                // dialog. Turning it off is saved at once.
                 val res = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
-                if (res != PackageManager.PERMISSION_GRANTED) {
+                if (isChecked && res != PackageManager.PERMISSION_GRANTED) {
                     requestNotificationPermission()
                 } else {
                     moduleSharePrefs.setDisconnectNotificationEnable(isChecked)
@@ -214,6 +215,7 @@ class SettingActivity : AppCompatActivity() {
                 moduleSharePrefs.setDisconnectNotificationEnable(false)
                 isDialogShowing = false
             }
+            .setOnDismissListener { isDialogShowing = false }
             .show()
     }
 

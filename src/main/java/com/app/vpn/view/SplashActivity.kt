@@ -580,9 +580,8 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     }
 
     fun fetchRemoteConfigValue() {
-        // The complete listener runs whether the fetch succeeded or not. Stored ad IDs and flags
-        // are overwritten only on success; otherwise the values saved on an earlier launch stay in
-        // use and loadAd still runs.
+        // Stored ad IDs and flags are overwritten only on success; otherwise the values saved on an
+        // earlier launch stay in use and the failure listener runs loadAd.
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
                 val serverUrlKey = remoteConfig.getString("server_api_key")
@@ -710,13 +709,14 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                     diComponent.getSharedPreferenceUtils()
                         .setAdmobHomeRectangularBannerId(admobHomeRectangularBannerId)
                 }
+                // On a first run the banner is requested here; loadAd then preloads the full-screen
+                // ad. On later runs loadAd itself starts the banner. A failed fetch does the same
+                // in the failure listener below.
+                if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                    loadBannerAd()
+                }
+                loadAd()
             }
-            // On a first run the banner is requested here; loadAd then preloads the full-screen
-            // ad. On later runs loadAd itself starts the banner.
-            if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
-                loadBannerAd()
-            }
-            loadAd()
         }.addOnFailureListener {
             if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
                 loadBannerAd()

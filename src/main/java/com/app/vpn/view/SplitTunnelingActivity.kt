@@ -260,8 +260,9 @@ class SplitTunnelingActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // The banner is released before the activity is torn down.
+        // The banner and the loading dialog are released before the activity is torn down.
         admobBanner.bannerOnDestroy()
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 }

@@ -140,7 +140,7 @@ class ApplovinAds(private val context: Context, private val activity: Activity) 
     }
 
     fun showRewarded() {
-        if (rewardedAd!!.isReady) {
+        if (rewardedAd?.isReady == true) {
             AdHelper.run()
         }
     }

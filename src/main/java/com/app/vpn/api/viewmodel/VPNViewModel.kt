@@ -60,7 +60,7 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
                 for (server in servers) {
                     // A failed lookup for one country returns null, so that server is skipped
                     // instead of aborting the whole refresh.
-                    val serverDetailResponse = getServerDetails(server.country_code.lowercase(Locale.getDefault()))
+                    val serverDetailResponse = getServerDetails(server.country_code.lowercase(Locale.ROOT))
                     if (serverDetailResponse != null) {
                         val entity = ServerDetailEntity(
                             countryName = server.country_name,
