@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.ads.appopen.AppOpenAd of the Google Mobile Ads SDK (not the
-// real library): the type of a loaded app-open ad, its load, its show and the callback that load answers. The
-// stand-in has no ad server, so no AppOpenAd is ever made: load always ends, asynchronously on the
-// main thread, in the callback's onAdFailedToLoad with a no-fill error.
+// real library): the type of a loaded app-open ad, its load, its show and the callback that load
+// answers. The stand-in has no ad server, so no AppOpenAd is ever made: load always ends,
+// asynchronously on the main thread, in the callback's onAdFailedToLoad with a no-fill error.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
