@@ -3,8 +3,8 @@ package com.app.vpn.view
 import com.app.vpn.utils.showToast
 
 /**
- * Shows the same generic failure toast as the other numbered variants.
+ * Shows the generic failure toast.
  */
-internal fun MainActivity.connectToVpnFailure5() {
+internal fun MainActivity.connectToVpnFailure() {
     showToast(this, "Failed to connect, try again")
 }
