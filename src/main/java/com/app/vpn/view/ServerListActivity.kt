@@ -81,7 +81,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
         tickButton()
         searchViewQuery()
 
-        if (!diComponent.getSharedPreferenceUtils().isFirstRun()) {
+        if (!diComponent.sharedPreferenceUtils.isFirstRun()) {
             bannerAdLoad()
         } else {
             binding.ivBack.visibility = View.GONE
@@ -91,7 +91,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
 
     private fun tickButton() {
         binding.ivTick.setOnClickListener {
-            if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+            if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                 if (positionValue == -2) {
                     Toast.makeText(
                         this,
@@ -110,21 +110,20 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
     private fun beforeServerSelected() {
         if (NetworkUtils.isNetworkAvailable(this)) {
             // positionValue is the picked server's index in the whole list, as the stored one is.
-            if (positionValue != diComponent.getSharedPreferenceUtils().getServerPosition()) {
+            if (positionValue != diComponent.sharedPreferenceUtils.getServerPosition()) {
                 val selectedServer = selectedServer
                 if (selectedServer != null) {
-                    "$selectedServer".toString()
                     when {
                         // A premium server without a purchase opens the purchase screen and leaves
                         // this screen open, so the user can pick again.
-                        selectedServer.premium && !diComponent.getSharedPreferenceUtils().isAppPurchased() ->
+                        selectedServer.premium && !diComponent.sharedPreferenceUtils.isAppPurchased() ->
                             startActivity(Intent(this, InAppActivity::class.java))
 
-                        else -> if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                        else -> if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                             preloadedInterstitial(selectedServer)
                             // The first-run flag is cleared before the ad result comes back, so
                             // the back button and toolbar behave as normal from here on.
-                            diComponent.getSharedPreferenceUtils().setFirstRun(false)
+                            diComponent.sharedPreferenceUtils.setFirstRun(false)
                         } else {
                             afterServerSelected(selectedServer)
                         }
@@ -163,7 +162,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
         }
         setResult(Activity.RESULT_OK, intent)
         // The stored position is the index in the full list, whatever the search showed.
-        diComponent.getSharedPreferenceUtils().setServerPosition(positionValue)
+        diComponent.sharedPreferenceUtils.setServerPosition(positionValue)
         finish()
     }
 
@@ -176,7 +175,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 // A null query leaves the list unchanged, while an empty query matches every
                 // server because contains("") is always true.
-                filterList(newText?.trim()?.toString())
+                filterList(newText?.trim())
                 return true
             }
         })
@@ -221,7 +220,6 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
 
     private fun observeServerDetails() {
         viewModel.fetchServerDetails { servers ->
-            "servers: $servers".toString()
             if (servers != null) {
                 // Add an option at index 0
                 val autoSelectOption = ServerDetailEntity(
@@ -244,7 +242,6 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
 
 
     private fun updateServerListUI(servers: List<ServerDetailEntity>) {
-        "updateServerListUI() method: $servers".toString()
         toastShown = false
         // An empty list keeps the spinner on screen; in practice the shown caller always passes at
         // least the Auto Select row.
@@ -301,32 +298,32 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
     @SuppressLint("VisibleForTests")
     private fun bannerAdLoad() {
         // With neither banner id set, the ad area is hidden and no request is made.
-        if (diComponent.getSharedPreferenceUtils().getAdmobServerListAdaptiveBannerId() == ""
-            && diComponent.getSharedPreferenceUtils()
+        if (diComponent.sharedPreferenceUtils.getAdmobServerListAdaptiveBannerId() == ""
+            && diComponent.sharedPreferenceUtils
                 .getAdmobServerListCollapsibleBannerId() == ""
         ) {
             binding.flAdArea.visibility = View.GONE
         } else {
             // The preference picks adaptive or collapsible; the matching id is used even if only
             // the other one is set.
-            val (BANNER_ID, bannerType) = if (diComponent.getSharedPreferenceUtils()
+            val (bannerId, bannerType) = if (diComponent.sharedPreferenceUtils
                     .isServerListAdaptiveBannerAd()
             ) {
-                val BANNER_ID =
-                    diComponent.getSharedPreferenceUtils().getAdmobServerListAdaptiveBannerId()
-                Pair(BANNER_ID, BannerType.ADAPTIVE_BANNER)
+                val bannerId =
+                    diComponent.sharedPreferenceUtils.getAdmobServerListAdaptiveBannerId()
+                Pair(bannerId, BannerType.ADAPTIVE_BANNER)
             } else {
-                val BANNER_ID =
-                    diComponent.getSharedPreferenceUtils()
+                val bannerId =
+                    diComponent.sharedPreferenceUtils
                         .getAdmobServerListCollapsibleBannerId()
-                Pair(BANNER_ID, BannerType.COLLAPSIBLE_BOTTOM)
+                Pair(bannerId, BannerType.COLLAPSIBLE_BOTTOM)
             }
             admobBanner.loadBannerAds(
                 this,
                 binding.flAdArea,
                 binding.shimmerAdLayout.shimmerAdBanner,
-                adUnitId = BANNER_ID,
-                isPurchased = diComponent.getSharedPreferenceUtils().isAppPurchased(),
+                adUnitId = bannerId,
+                isPurchased = diComponent.sharedPreferenceUtils.isAppPurchased(),
                 isInternetConnected = NetworkUtils.isNetworkAvailable(this),
                 bannerType = bannerType
             )
@@ -342,7 +339,7 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
             override fun handleOnBackPressed() {
                 // Outside first run, back finishes without setResult, so the caller gets no
                 // selection.
-                if (!diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                if (!diComponent.sharedPreferenceUtils.isFirstRun()) {
                     finish()
                 }
             }
@@ -375,8 +372,8 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
         }
         admobInterstitial.loadInterstitialAd(
             this,
-            diComponent.getSharedPreferenceUtils().getAdmobConnectInterstitialId(),
-            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            diComponent.sharedPreferenceUtils.getAdmobConnectInterstitialId(),
+            diComponent.sharedPreferenceUtils.isAppPurchased(),
             internetStatus,
             loadCallback
         )
@@ -403,15 +400,12 @@ class ServerListActivity : AppCompatActivity(), NavItemClickListener {
 
 
     override fun clickedItem(index: Int) {
-        "clickedItem() method: $index".toString()
         // getOrNull ignores clicks whose index is outside the current filtered list, such as a
         // stale click after the list shrank.
         val item = filteredServerLists.getOrNull(index) // Check if index exists
         if (item != null) {
             selectedServer = item
             positionValue = serverLists.indexOf(item)
-        } else {
-            "Selected server is null at index: $index".toString()
         }
     }
 

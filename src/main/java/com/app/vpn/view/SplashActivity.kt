@@ -99,7 +99,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
 
         // Remote config and consent need the network. Offline launches show the retry sheet
         // instead, and onTryAgainClicked repeats these same steps.
-        if (diComponent.getInternetManager().isInternetConnected()) {
+        if (diComponent.internetManager.isInternetConnected()) {
             initializeFirebaseRemoteConfig()
             requestForm()
         } else {
@@ -122,13 +122,13 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         binding.cvNext.setOnClickListener {
             // Purchased users and configs where both splash ad IDs are empty skip ads entirely.
             // Otherwise the remote flag chooses between the interstitial and the app open ad.
-            if (diComponent.getSharedPreferenceUtils().isAppPurchased()){
+            if (diComponent.sharedPreferenceUtils.isAppPurchased()){
                 sendToMain()
             }
-            else if (diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId() == "" && diComponent.getSharedPreferenceUtils().getAdmobSplashOpenAdId() == ""){
+            else if (diComponent.sharedPreferenceUtils.getAdmobSplashInterstitialId() == "" && diComponent.sharedPreferenceUtils.getAdmobSplashOpenAdId() == ""){
                 sendToMain()
             }
-            else if (diComponent.getSharedPreferenceUtils().isSplashInterstitialAd()) {
+            else if (diComponent.sharedPreferenceUtils.isSplashInterstitialAd()) {
                 showInterstitial()
             } else {
                 showOpen()
@@ -146,7 +146,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     override fun onTryAgainClicked() {
         // Retry repeats the onCreate startup sequence only when connected, so dismissing the sheet
         // never leaves the splash with no flow running.
-        if (diComponent.getInternetManager().isInternetConnected()) {
+        if (diComponent.internetManager.isInternetConnected()) {
             bottomSheetFragment?.dismissFragmentSafely()
             setDefaultValuesVPN()
             initializeFirebaseRemoteConfig()
@@ -158,7 +158,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
 
     fun setDefaultValuesVPN(){
 
-        if (diComponent.getSharedPreferenceUtils().isAppPurchased()){
+        if (diComponent.sharedPreferenceUtils.isAppPurchased()){
             binding.tvContainAds.isVisible = false
         }
         else{
@@ -170,7 +170,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         // "connected" flag with no service therefore keeps its counters for this launch and is
         // cleared for the next one.
         if (!moduleSharePrefs.getIsVpnConnected()){
-            diComponent.getSharedPreferenceUtils().setExecutionCounter(0)
+            diComponent.sharedPreferenceUtils.setExecutionCounter(0)
             moduleSharePrefs.setConnectionTime(0)
         }
         if (!isServiceRunning(OpenVPNService::class.java)) {
@@ -180,18 +180,15 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
 
     fun fetchServerList() {
         viewModel.fetchServerDetails { servers ->
-            if (!diComponent.getSharedPreferenceUtils().isAppPurchased() && !moduleSharePrefs.getIsVpnConnected() && servers != null) {
+            if (!diComponent.sharedPreferenceUtils.isAppPurchased() && !moduleSharePrefs.getIsVpnConnected() && servers != null) {
                 val premiumServerList = servers.filter { it.premium }
                 if (premiumServerList.isNotEmpty()) {
-                    var selectedServerFoundInPremium = false
                     premiumServerList.forEach { server ->
                         if (moduleSharePrefs.getCountryName() == server.countryName) {
                             moduleSharePrefs.setCountryName("Auto Select")
                             moduleSharePrefs.setCountryCode("us")
-                            diComponent.getSharedPreferenceUtils().setServerPosition(0)
-                            selectedServerFoundInPremium = true
+                            diComponent.sharedPreferenceUtils.setServerPosition(0)
                         }
-                        "Server: ${server.countryName} - ${server.countryCode}"
                     }
                 }
             }
@@ -203,11 +200,11 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         // service is running. A running service beats the in-app screen, and MainActivity is the
         // fallback.
         val intent = when {
-            diComponent.getSharedPreferenceUtils().isFirstRun() -> Intent(this, OnBoardingActivity::class.java)
+            diComponent.sharedPreferenceUtils.isFirstRun() -> Intent(this, OnBoardingActivity::class.java)
             isServiceRunning(OpenVPNService::class.java) -> Intent(this, ConnectionReportActivity::class.java).apply {
                 putExtra("isFromStarted", true)
             }
-            diComponent.getSharedPreferenceUtils().isInAppShow() -> Intent(this@SplashActivity, InAppActivity::class.java).apply {
+            diComponent.sharedPreferenceUtils.isInAppShow() -> Intent(this@SplashActivity, InAppActivity::class.java).apply {
                 putExtra("isOnBoarding", true)
             }
             else -> Intent(this, MainActivity::class.java)
@@ -221,16 +218,14 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     fun loadAd() {
         // For purchased users no ad is loaded. A first run reveals the agree/continue panel, and
         // later runs navigate immediately.
-        if (diComponent.getSharedPreferenceUtils().isAppPurchased()) {
+        if (diComponent.sharedPreferenceUtils.isAppPurchased()) {
             when {
-                diComponent.getSharedPreferenceUtils().isFirstRun() -> {
+                diComponent.sharedPreferenceUtils.isFirstRun() -> {
                     binding.clSplashLoading.isVisible = false
                     binding.clAgreeContinue.isVisible = true
                 }
                 isServiceRunning(OpenVPNService::class.java) -> {
-                    Intent(
-                        Intent(this@SplashActivity, ConnectionReportActivity::class.java)
-                    ).apply { putExtra("isFromStarted", true) }.run {
+                    Intent(this@SplashActivity, ConnectionReportActivity::class.java).apply { putExtra("isFromStarted", true) }.run {
                         startActivity(this)
                     }
                     finish()
@@ -245,8 +240,8 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             // On a first run the full-screen ad is only preloaded; it is shown when the user taps
             // continue. Later runs load the banner first, and the banner callbacks start the
             // full-screen ad.
-            if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
-                if (diComponent.getSharedPreferenceUtils().isSplashInterstitialAd()) {
+            if (diComponent.sharedPreferenceUtils.isFirstRun()) {
+                if (diComponent.sharedPreferenceUtils.isSplashInterstitialAd()) {
                     loadInterstitialAd()
                 } else {
                     loadOpenAd(this@SplashActivity)
@@ -260,9 +255,9 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     fun loadBannerAd() {
         // An empty banner ID hides the ad area. Non-first runs must still continue to the
         // full-screen step here, or the splash would never advance.
-        if (diComponent.getSharedPreferenceUtils().getAdmobPrivacyAdaptiveBannerId() == "") {
+        if (diComponent.sharedPreferenceUtils.getAdmobPrivacyAdaptiveBannerId() == "") {
             binding.flAdArea.isVisible = false
-            if (!diComponent.getSharedPreferenceUtils().isFirstRun()) {
+            if (!diComponent.sharedPreferenceUtils.isFirstRun()) {
                 secondFlowInterOrOpen()
             }
             return
@@ -272,12 +267,12 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             context = this@SplashActivity,
             flAdPlaceHolder = binding.flAdArea,
             shimmerLayout = binding.shimmerAdLayout.shimmerAdBanner,
-            adUnitId = diComponent.getSharedPreferenceUtils().getAdmobPrivacyAdaptiveBannerId(),
-            isPurchased = diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            adUnitId = diComponent.sharedPreferenceUtils.getAdmobPrivacyAdaptiveBannerId(),
+            isPurchased = diComponent.sharedPreferenceUtils.isAppPurchased(),
             isInternetConnected = internetStatus,
             bannerType = BannerType.ADAPTIVE_BANNER,
             onLoadCallBack = {
-                if (!diComponent.getSharedPreferenceUtils()
+                if (!diComponent.sharedPreferenceUtils
                         .isFirstRun()
                 ) {
                     // After a banner loads, the full-screen step waits 2000 ms so the banner is
@@ -287,7 +282,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             },
             onLoadErrorCallBack = { error ->
                 Log.e("AdMobBanner", "Failed to load banner: ${error.message}")
-                if (!diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                if (!diComponent.sharedPreferenceUtils.isFirstRun()) {
                     secondFlowInterOrOpen()
                 }
             })
@@ -312,8 +307,8 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         }
         admobInterstitial.loadInterstitialAd(
             this,
-            diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId(),
-            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            diComponent.sharedPreferenceUtils.getAdmobSplashInterstitialId(),
+            diComponent.sharedPreferenceUtils.isAppPurchased(),
             internetStatus,
             callBack
         )
@@ -324,8 +319,8 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
     ) {
         // With no open ad ID, a first run still preloads the onboarding native ad, which reveals
         // the continue panel. Later runs go straight on.
-        if (diComponent.getSharedPreferenceUtils().getAdmobSplashOpenAdId() == "") {
-            if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+        if (diComponent.sharedPreferenceUtils.getAdmobSplashOpenAdId() == "") {
+            if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                 preLoadNativeLarge()
             } else {
                 sendToMain()
@@ -339,7 +334,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 // On a first run the ad is kept in openAd for showOpen after the user taps
                 // continue. Later runs show it at once and navigate when it is dismissed or fails
                 // to show.
-                if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                     openAd = ad
                     preLoadNativeLarge()
                 } else {
@@ -362,7 +357,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 Log.e(LOG_TAG, "Failed to load ad: ${loadAdError.message}")
                 // Clearing openAd makes showOpen fall through to sendToMain, so a failed load
                 // never leaves the continue button without a next step.
-                if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                     openAd = null
                     preLoadNativeLarge()
                 } else {
@@ -370,7 +365,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                 }
             }
         }
-        AppOpenAd.load(splashActivity, diComponent.getSharedPreferenceUtils().getAdmobSplashOpenAdId(), request, loadCallback)
+        AppOpenAd.load(splashActivity, diComponent.sharedPreferenceUtils.getAdmobSplashOpenAdId(), request, loadCallback)
     }
 
     fun showOpen() {
@@ -389,9 +384,7 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
                         sendToMain()
                     }
                 }
-            if (openAd != null) {
-                AdHelper.process()
-            }
+            AdHelper.process()
         } else {
             sendToMain()
         }
@@ -415,8 +408,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             // navigation follows.
             if (isInterstitialLoaded) {
                 loadingDialog.dismiss()
-                admobInterstitial
-                val onAdClosed = { sendToMain() }
                 AdHelper.process()
             } else {
                 loadingDialog.dismiss()
@@ -450,15 +441,15 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         }
         admobNativePreload.loadNativeAds(
             this,
-            diComponent.getSharedPreferenceUtils().getAdmobOnBoardingLargeNativeId(),
-            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            diComponent.sharedPreferenceUtils.getAdmobOnBoardingLargeNativeId(),
+            diComponent.sharedPreferenceUtils.isAppPurchased(),
             internetStatus,
             callBack
         )
     }
 
     fun secondFlowInterOrOpen() {
-        if (diComponent.getSharedPreferenceUtils().isSplashInterstitialAd()) {
+        if (diComponent.sharedPreferenceUtils.isSplashInterstitialAd()) {
             loadAndShowInterstitialAd()
         } else {
             loadOpenAd(this@SplashActivity)
@@ -470,8 +461,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             InterstitialOnLoadCallBack {
             override fun onPreloaded() {}
             override fun onAdLoaded() {
-                admobInterstitial
-                val onAdClosed = { sendToMain() }
                 AdHelper.process()
             }
 
@@ -485,8 +474,8 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         }
         admobInterstitial.loadInterstitialAd(
             this,
-            diComponent.getSharedPreferenceUtils().getAdmobSplashInterstitialId(),
-            diComponent.getSharedPreferenceUtils().isAppPurchased(),
+            diComponent.sharedPreferenceUtils.getAdmobSplashInterstitialId(),
+            diComponent.sharedPreferenceUtils.isAppPurchased(),
             internetStatus,
             callBack
         )
@@ -532,12 +521,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             //forward to the consent form
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(this) { formError ->
 
-                if (formError != null) String.format(
-                    "%s: %s",
-                    formError.errorCode,
-                    formError.message
-                )
-
                 // The ad/config flow starts only once consent allows ad requests. If it does not,
                 // nothing here advances the splash.
                 if (consentInformation!!.canRequestAds()) {
@@ -556,11 +539,6 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
             )
 
         }, { requestConsentError ->
-            String.format(
-                "%s: %s",
-                requestConsentError.errorCode,
-                requestConsentError.message
-            )
             // If the consent info update fails, the config fetch still runs so the splash can
             // continue.
             fetchRemoteConfigValue()
@@ -585,170 +563,147 @@ class SplashActivity : AppCompatActivity(), InternetProblemCallback {
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) { task ->
             if (task.isSuccessful) {
                 val serverUrlKey = remoteConfig.getString("server_api_key")
-                diComponent.getSharedPreferenceUtils().setServerUrlKey(serverUrlKey)
+                diComponent.sharedPreferenceUtils.setServerUrlKey(serverUrlKey)
                 logFetchValues()
 
                 // The server URL key above is stored for every user. The ad flags and unit IDs
                 // below are refreshed only for users who have not purchased, so a purchased user
                 // keeps whatever was stored before.
-                if (!diComponent.getSharedPreferenceUtils().isAppPurchased()) {
-                    diComponent.getSharedPreferenceUtils().setShowOpenAdLoading(remoteConfig.getBoolean("is_open_ad_show_loading"))
-                    diComponent.getSharedPreferenceUtils().setSplashInterstitialAd(remoteConfig.getBoolean("is_splash_interstiatal"))
-                    diComponent.getSharedPreferenceUtils().setHomeAdaptiveBannerAd(remoteConfig.getBoolean("is_home_banner"))
-                    diComponent.getSharedPreferenceUtils().setAdNetworkConnectInterstitial(remoteConfig.getBoolean("Ad_Network_Connect_Interstial"))
-                    diComponent.getSharedPreferenceUtils().setInAppShow(remoteConfig.getBoolean("Is_InAppScreen_Show"))
-                    diComponent.getSharedPreferenceUtils().setServerListAdaptiveBannerAd(remoteConfig.getBoolean("is_server_list_adaptive_banner"))
-                    diComponent.getSharedPreferenceUtils().setSettingAdaptiveBannerAd(remoteConfig.getBoolean("is_setting_adaptive_banner"))
-                    diComponent.getSharedPreferenceUtils().setSplitAdaptiveBannerAd(remoteConfig.getBoolean("is_split_tunneling_adaptive_banner"))
-                    diComponent.getSharedPreferenceUtils().setExitLargeNativeBannerAd(remoteConfig.getBoolean("is_exit_native_large"))
-                    diComponent.getSharedPreferenceUtils().setConnectionReportSmallNativeAd(remoteConfig.getBoolean("Native_Connection_Show"))
+                if (!diComponent.sharedPreferenceUtils.isAppPurchased()) {
+                    diComponent.sharedPreferenceUtils.setShowOpenAdLoading(remoteConfig.getBoolean("is_open_ad_show_loading"))
+                    diComponent.sharedPreferenceUtils.setSplashInterstitialAd(remoteConfig.getBoolean("is_splash_interstiatal"))
+                    diComponent.sharedPreferenceUtils.setHomeAdaptiveBannerAd(remoteConfig.getBoolean("is_home_banner"))
+                    diComponent.sharedPreferenceUtils.setAdNetworkConnectInterstitial(remoteConfig.getBoolean("Ad_Network_Connect_Interstial"))
+                    diComponent.sharedPreferenceUtils.setInAppShow(remoteConfig.getBoolean("Is_InAppScreen_Show"))
+                    diComponent.sharedPreferenceUtils.setServerListAdaptiveBannerAd(remoteConfig.getBoolean("is_server_list_adaptive_banner"))
+                    diComponent.sharedPreferenceUtils.setSettingAdaptiveBannerAd(remoteConfig.getBoolean("is_setting_adaptive_banner"))
+                    diComponent.sharedPreferenceUtils.setSplitAdaptiveBannerAd(remoteConfig.getBoolean("is_split_tunneling_adaptive_banner"))
+                    diComponent.sharedPreferenceUtils.setExitLargeNativeBannerAd(remoteConfig.getBoolean("is_exit_native_large"))
+                    diComponent.sharedPreferenceUtils.setConnectionReportSmallNativeAd(remoteConfig.getBoolean("Native_Connection_Show"))
 
                     val appLovinInterstitialAdId =
                         remoteConfig.getString("AppLovin_interstital_connect_button")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAppLovinInterstitialAdId(appLovinInterstitialAdId)
 
                     val homeAdDisplayType = remoteConfig.getString("condition_home_screen_ad")
-                    diComponent.getSharedPreferenceUtils().setHomeAdDisplayType(homeAdDisplayType)
+                    diComponent.sharedPreferenceUtils.setHomeAdDisplayType(homeAdDisplayType)
 
                     val admobResumeOpenAdId = remoteConfig.getString("admob_resume_open_ad_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobResumeOpenAdId(admobResumeOpenAdId)
 
                     val admobSplashOpenAdId = remoteConfig.getString("admob_splash_open_ad_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobSplashOpenAdId(admobSplashOpenAdId)
 
                     val admobSplashInterstitialId =
                         remoteConfig.getString("admob_splash_interstitial_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobSplashInterstitialId(admobSplashInterstitialId)
 
                     val admobConnectInterstitialId =
                         remoteConfig.getString("admob_connect_interstitial_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobConnectInterstitialId(admobConnectInterstitialId)
 
                     val admobDisconnectInterstitialId =
                         remoteConfig.getString("admob_disconnect_interstitial_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobDisconnectInterstitialId(admobDisconnectInterstitialId)
 
                     val admobPrivacyAdaptiveBannerId =
                         remoteConfig.getString("admob_privacy_adaptive_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobPrivacyAdaptiveBannerId(admobPrivacyAdaptiveBannerId)
 
                     val admobHomeAdaptiveBannerId =
                         remoteConfig.getString("admob_home_adaptive_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobHomeAdaptiveBannerId(admobHomeAdaptiveBannerId)
 
                     val admobServerListAdaptiveBannerId =
                         remoteConfig.getString("admob_server_list_adaptive_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobServerListAdaptiveBannerId(admobServerListAdaptiveBannerId)
 
                     val admobSplitTunnelingAdaptiveBannerId =
                         remoteConfig.getString("admob_split_tunneling_adaptive_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobSplitTunnelingAdaptiveBannerId(admobSplitTunnelingAdaptiveBannerId)
 
                     val admobSettingsAdaptiveBannerId =
                         remoteConfig.getString("admob_settings_adaptive_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobSettingsAdaptiveBannerId(admobSettingsAdaptiveBannerId)
 
                     val admobServerListCollapsibleBannerId =
                         remoteConfig.getString("admob_server_list_collapsible_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobServerListCollapsibleBannerId(admobServerListCollapsibleBannerId)
 
                     val admobSplitTunnelingCollapsibleBannerId =
                         remoteConfig.getString("admob_split_tunneling_collapsible_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobSplitTunnelingCollapsibleBannerId(admobSplitTunnelingCollapsibleBannerId)
 
                     val admobSettingsCollapsibleBannerId =
                         remoteConfig.getString("admob_settings_collapsible_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobSettingsCollapsibleBannerId(admobSettingsCollapsibleBannerId)
 
                     val admobConnectionReportAdaptiveBannerId =
                         remoteConfig.getString("is_banner_connection_report")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobConnectionReportAdaptiveBannerId(admobConnectionReportAdaptiveBannerId)
 
                     val admobHomeSmallNativeId =
                         remoteConfig.getString("admob_home_small_native_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobHomeSmallNativeId(admobHomeSmallNativeId)
 
                     val admobOnBoardingLargeNativeId =
                         remoteConfig.getString("admob_onboarding_native_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobOnBoardingLargeNativeId(admobOnBoardingLargeNativeId)
 
                     val admobExitLargeNativeId =
                         remoteConfig.getString("admob_exit_large_native_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobExitLargeNativeId(admobExitLargeNativeId)
 
                     val admobConnectionReportSmallNativeId =
                         remoteConfig.getString("is_Native_Connection_Report")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobConnectionReportSmallNativeId(admobConnectionReportSmallNativeId)
 
                     val admobExitRectangularBannerId =
                         remoteConfig.getString("admob_exit_rectangular_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobExitRectangularBannerId(admobExitRectangularBannerId)
 
                     val admobHomeRectangularBannerId =
                         remoteConfig.getString("admob_home_rectangular_banner_id")
-                    diComponent.getSharedPreferenceUtils()
+                    diComponent.sharedPreferenceUtils
                         .setAdmobHomeRectangularBannerId(admobHomeRectangularBannerId)
                 }
                 // On a first run the banner is requested here; loadAd then preloads the full-screen
                 // ad. On later runs loadAd itself starts the banner. A failed fetch does the same
                 // in the failure listener below.
-                if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+                if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                     loadBannerAd()
                 }
                 loadAd()
             }
         }.addOnFailureListener {
-            if (diComponent.getSharedPreferenceUtils().isFirstRun()) {
+            if (diComponent.sharedPreferenceUtils.isFirstRun()) {
                 loadBannerAd()
             }
             loadAd()
         }
     }
 
-    /**
-     * Only the string values are written to the log, under the tag AdConfigTAG.
-     */
     fun logFetchValues() {
-        val isShowOpenAdLoading =
-            "isShowOpenAdLoading: ${remoteConfig.getBoolean("is_open_ad_show_loading")}"
-        val isSplashInterstitialAd =
-            "isSplashInterstitialAd: ${remoteConfig.getBoolean("is_splash_interstiatal")}"
-        val isHomeAdaptiveBannerAd =
-            "isHomeAdaptiveBannerAd: ${remoteConfig.getBoolean("is_home_banner")}"
-        val adNetworkConnectInterstitial =
-            "adNetworkConnectInterstitial: ${remoteConfig.getBoolean("Ad_Network_Connect_Interstial")}"
-        val isInAppShow = "isInAppShow: ${remoteConfig.getBoolean("Is_InAppScreen_Show")}"
-        val isServerListAdaptiveBannerAd =
-            "isServerListAdaptiveBannerAd: ${remoteConfig.getBoolean("is_server_list_adaptive_banner")}"
-        val isSettingAdaptiveBannerAd =
-            "isSettingAdaptiveBannerAd: ${remoteConfig.getBoolean("is_setting_adaptive_banner")}"
-        val isSplitAdaptiveBannerAd =
-            "isSplitAdaptiveBannerAd: ${remoteConfig.getBoolean("is_split_tunneling_adaptive_banner")}"
-        val isExitLargeNativeBannerAd =
-            "isExitLargeNativeBannerAd: ${remoteConfig.getBoolean("is_exit_native_large")}"
-        val isConnectionReportSmallNativeAd =
-            "isConnectionReportSmallNativeAd: ${remoteConfig.getBoolean("Native_Connection_Show")}"
-
         val homeAdDisplayType = "homeAdDisplayType: ${remoteConfig.getString("condition_home_screen_ad")}"
         val admobResumeOpenAdId = "admobResumeOpenAdId: ${remoteConfig.getString("admob_resume_open_ad_id")}"
         val admobSplashOpenAdId = "admobSplashOpenAdId: ${remoteConfig.getString("admob_splash_open_ad_id")}"

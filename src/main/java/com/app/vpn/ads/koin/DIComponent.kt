@@ -13,14 +13,8 @@ class DIComponent : KoinComponent {
     /**
      * Resolved lazily on first access; fails if no definition is registered.
      */
-    @get:JvmName("sharedPreferenceUtils")
     val sharedPreferenceUtils: SharedPreferenceUtils by inject()
 
-    @get:JvmName("internetManager")
     val internetManager: InternetManager by inject()
-
-    fun getSharedPreferenceUtils() = sharedPreferenceUtils
-
-    fun getInternetManager() = internetManager
 
 }

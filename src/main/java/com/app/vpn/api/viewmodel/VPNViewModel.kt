@@ -37,7 +37,7 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun fetchServerDetails(callback: (List<ServerDetailEntity>?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            val lastFetchTime = diComponent.getSharedPreferenceUtils().getLastFetchTime()
+            val lastFetchTime = diComponent.sharedPreferenceUtils.getLastFetchTime()
             val currentTime = System.currentTimeMillis()
 
             // Reuse the cached servers when they were fetched within the last day
@@ -77,7 +77,7 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
                 serverDetailDao.insertAll(serverEntities)
                 // The fetch time is stored only after the insert succeeds. It records the time
                 // taken at the start of the run, not at its end.
-                diComponent.getSharedPreferenceUtils().setLastFetchTime(currentTime)
+                diComponent.sharedPreferenceUtils.setLastFetchTime(currentTime)
                 // If every lookup failed, this delivers an empty list rather than null. Callers
                 // can tell "nothing usable" apart from "request failed".
                 withContext(Dispatchers.Main) { callback(serverEntities) }
@@ -96,10 +96,7 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun getServerDetails(country: String): ServerDetailModel? {
         return try {
             val requestBody = mapOf("country_id" to country)
-            val response =
-                RetrofitInstance.serverApi.getServerDetails(serverAuthHeader, requestBody)
-            "Response for country $country: $response"
-            response
+            RetrofitInstance.serverApi.getServerDetails(serverAuthHeader, requestBody)
         } catch (e: Exception) {
             null
         }
@@ -107,9 +104,7 @@ class VPNViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun getServerDetailForAutoServer(): ServerDetailModel? {
         return try {
-            val requestBody = RetrofitInstance.serverApiAutoServer.getServerDetailAutoServer(serverAuthHeader)
-            ("Response for auto select country: $requestBody")
-            requestBody
+            RetrofitInstance.serverApiAutoServer.getServerDetailAutoServer(serverAuthHeader)
         } catch (e: Exception) {
             null
         }
