@@ -56,11 +56,5 @@ fun showToast(context: Context, text: String) {
     Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 }
 
-@JvmName("showToastOn")
-fun Context.showToast(text: String) = showToast(this, text)
-
 /** "United States2" -> "United States": drops the digits that number several servers of one country. */
-fun removeTrailingDigits(text: String): String = text.replace(Regex("\\d+$"), "")
-
-@JvmName("removeTrailingDigitsOf")
-fun String.removeTrailingDigits(): String = removeTrailingDigits(this)
+fun String.removeTrailingDigits(): String = replace(Regex("\\d+$"), "")

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.RatingBar
-import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -138,12 +137,12 @@ class ConnectionReportActivity : AppCompatActivity() {
             binding.tvDesc.setTextColor(ContextCompat.getColor(this,R.color.full_black))
             connectionTimeOnDisconnect()
         }
-        (binding.tvServerName as TextView).text = moduleSharePrefs.countryName
+        binding.tvServerName.text = moduleSharePrefs.countryName
 
         // When the name is "Auto Select", the flag comes from the auto server code with its
         // trailing digits removed, not from the stored countryCode.
         val countryCode = if (moduleSharePrefs.countryName == "Auto Select") {
-            removeTrailingDigits(diComponent.sharedPreferenceUtils.autoServerCountryCode)
+            diComponent.sharedPreferenceUtils.autoServerCountryCode.removeTrailingDigits()
         } else {
             moduleSharePrefs.countryCode
         }

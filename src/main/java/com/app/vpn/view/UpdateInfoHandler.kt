@@ -14,11 +14,9 @@ class UpdateInfoHandler(private val activity: MainActivity) : (AppUpdateInfo) ->
         // Only UPDATE_AVAILABLE leads to the store; every other availability state shows the
         // up-to-date toast.
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            val type =
-                AppUpdateType.IMMEDIATE
             // When the immediate update type is not allowed, the user still sees the up-to-date
             // message even though an update exists.
-            if (info.isUpdateTypeAllowed(type)) {
+            if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 // opens the store page instead of starting the in-app update flow
                 try {
                     // The store listing is opened through an ACTION_VIEW intent rather than
@@ -33,10 +31,10 @@ class UpdateInfoHandler(private val activity: MainActivity) : (AppUpdateInfo) ->
                     throw RuntimeException(e)
                 }
             } else {
-                activity.showToast("The app is currently up to date.")
+                showToast(activity, "The app is currently up to date.")
             }
         } else {
-            activity.showToast("The app is currently up to date.")
+            showToast(activity, "The app is currently up to date.")
 
         }
 
