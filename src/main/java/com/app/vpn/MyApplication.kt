@@ -23,7 +23,6 @@ import com.app.vpn.ads.koin.DIComponent
 import com.app.vpn.ads.koin.modulesList
 import com.app.vpn.model.BillingClass
 import com.app.vpn.utils.sendButtonClickEvent
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -129,8 +128,6 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
         isAdLoading = true
         dialog.show()
 
-        val request = AdRequest.Builder().build()
-        diComponent.sharedPreferenceUtils.admobResumeOpenAdId
         AppOpenLoadCallback(
             dialog,
             this

@@ -8,7 +8,7 @@ import com.app.vpn.fragments.InstalledAppsFragment
 import com.app.vpn.fragments.MostUsedFragment
 import com.app.vpn.fragments.SystemAppsFragment
 
-class SplitTunnelingPagerAdapter(fragment: AppCompatActivity) : FragmentStateAdapter(fragment) {
+class SplitTunnelingPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {
 
     /**
      * Fragments are created once and returned as the same instances, so createFragment hands

@@ -18,7 +18,6 @@ internal suspend fun MainActivity.connectOrRetry(
         } else {
             stopVpn()
             showToast(this, resources.getString(R.string.unable_to_connect))
-            val errorMessage = "No servers found for country $countryName after $retries attempts"
         }
     }
 }

@@ -15,7 +15,6 @@ import com.app.vpn.utils.NetworkUtils
 import com.app.vpn.utils.getAdSizeInLine
 import com.app.vpn.utils.safeClick
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import helper.AdHelper
 
@@ -108,7 +107,6 @@ class ExitActivity : AppCompatActivity() {
                     binding.adtextArea.visibility = View.GONE
                 }
             }
-            AdRequest.Builder().build()
             AdHelper.requestAd()
         } else {
             binding.adView.visibility = View.GONE

@@ -387,11 +387,11 @@ class InAppActivity : AppCompatActivity() {
 
     private fun startAdCheckCoroutine() {
            lifecycleScope.launch {
-            var newTime = 0
-            while (!isAdLoading && newTime < 16) {
+            var adCheckCount = 0
+            while (!isAdLoading && adCheckCount < 16) {
                 loadingDialog.show()
                 delay(1000)
-                newTime++
+                adCheckCount++
             }
             if (isAdLoading) {
                 if(diComponent.sharedPreferenceUtils.adNetworkConnectInterstitial){
@@ -400,7 +400,6 @@ class InAppActivity : AppCompatActivity() {
                     )
                 } else{
                     // Only AdHelper is called here; the AppLovin ad is not shown
-                    appLovinInterstitial
                     AdHelper.show()
                 }
                 loadingDialog.dismiss()

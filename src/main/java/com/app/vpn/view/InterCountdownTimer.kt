@@ -11,7 +11,6 @@ class InterCountdownTimer(
     private val activity: MainActivity
 ) : CountDownTimer(millisInFuture, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val message = "onTick: " + millisUntilFinished / 1000
         activity.isCountDownTimerRunning = true
     }
 

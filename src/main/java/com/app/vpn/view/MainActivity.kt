@@ -1053,12 +1053,8 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
     }
 
     private fun createNotificationChannel() {
-        val id = CHANNEL_ID
-        val name: CharSequence = CHANNEL_NAME
-        val description = CHANNEL_DESCRIPTION
-        val importance = NotificationManager.IMPORTANCE_DEFAULT
-        val channel = NotificationChannel(id, name, importance)
-        channel.description = description
+        val channel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT)
+        channel.description = CHANNEL_DESCRIPTION
 
         // Get the notification manager
         val notificationManager = getSystemService(NotificationManager::class.java)
@@ -1818,7 +1814,6 @@ class MainActivity : AppCompatActivity() , ConnectivityListener, InternetProblem
 
         isTimerEndForInter = true
         isCountDownTimerRunning = false
-        diComponent.sharedPreferenceUtils.adNetworkConnectInterstitial
     }
 
     private fun checkForUpdate() {

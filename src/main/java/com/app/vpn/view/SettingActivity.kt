@@ -270,7 +270,7 @@ class SettingActivity : AppCompatActivity() {
             admobBanner.loadBannerAds(
                 context = this,
                 flAdPlaceHolder = binding.flAdArea,
-                shimmerLayout = (binding.shimmerAdLayout).shimmerAdBanner,
+                shimmerLayout = binding.shimmerAdLayout.shimmerAdBanner,
                 adUnitId = bannerId,
                 isPurchased = diComponent.sharedPreferenceUtils.isAppPurchased(),
                 isInternetConnected = NetworkUtils.isNetworkAvailable(this),

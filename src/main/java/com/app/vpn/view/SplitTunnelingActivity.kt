@@ -177,11 +177,11 @@ class SplitTunnelingActivity : AppCompatActivity() {
     private fun bannerAdLoad() {
         // The ad area is hidden only when both banner ids are empty; if either one is set, a
         // banner load is attempted.
-        val isAnyIdIsEmpty by lazy {
+        val areBothIdsEmpty by lazy {
             (diComponent.sharedPreferenceUtils.getAdmobSplitTunnelingAdaptiveBannerId() == ""
                     && diComponent.sharedPreferenceUtils.getAdmobSplitTunnelingCollapsibleBannerId() == "")
         }
-        if (isAnyIdIsEmpty) {
+        if (areBothIdsEmpty) {
             binding.flAdArea.visibility = View.GONE
         } else {
             val isAdaptiveBanner =

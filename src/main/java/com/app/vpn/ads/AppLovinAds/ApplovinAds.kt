@@ -112,7 +112,6 @@ class ApplovinAds(private val context: Context, private val activity: Activity) 
                         AdHelper.run()
                     }, retryDelay)
                     sendButtonClickEvent("AppLovinInterstitialAdFailed")
-                    val message = "ApplovinAds: interstitial failed $maxError"
                     callback.onAdFailedToLoad(maxError)
                 }
 
