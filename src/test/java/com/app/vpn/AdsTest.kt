@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The ads classes on the Google Mobile Ads stand-in (every load: no fill) and the AppLovin SDK (job 5). */
+/** The ads classes on the Google Mobile Ads stand-in (every load: no fill) and the AppLovin SDK. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
 

@@ -135,7 +135,7 @@ class ShadowBillingClientBuilder {
     fun build(): BillingClient = StoreClient(listener).also { TestStore.clients += it }
 }
 
-/** BillingClass, MyApplication's and InAppActivity's purchase checks, against the test's store (jobs 2 and 3). */
+/** BillingClass, MyApplication's and InAppActivity's purchase checks, against the test's store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBillingClientBuilder::class])
 class BillingTest {

@@ -56,7 +56,7 @@ internal fun startFirebase() {
 internal fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(cls, intent).setup().get()
 
-/** InAppActivity (jobs 1 and 4 of issue 6): the purchase screen, and what a purchase turns off. */
+/** InAppActivity: the purchase screen, and what a purchase turns off. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
 
